@@ -25,6 +25,8 @@ public class SP {
     public static final String MOD_ID = "sp";
     public static final Logger LOGGER = LogUtils.getLogger();
 
+    public static boolean hasOptifine = false;
+
     /**
      * Registers every deferred register on the mod event bus during construction, which has to
      * happen before the registry events fire or the entries never appear.

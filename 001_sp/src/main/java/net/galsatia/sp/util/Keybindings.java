@@ -9,6 +9,8 @@ public class Keybindings {
     public static final String KEY_CATEGORY_SP = "key.category.sp.binds";
     public static final String KEY_LOCK = "key.sp.lock";
     public static final String KEY_CRAWLING = "key.sp.crawling";
+    public static final String KEY_ZOOM_IN = "key.sp.zoom_in";
+    public static final String KEY_ZOOM_OUT = "key.sp.zoom_out";
 
     /**
      * Key codes are GLFW keysyms; the bindings are active only in game, so the same keys may be
@@ -24,5 +26,17 @@ public class Keybindings {
             KeyConflictContext.IN_GAME,
             InputConstants.Type.KEYSYM,
             90, //z
+            KEY_CATEGORY_SP);
+
+    public static final KeyMapping ZOOM_IN = new KeyMapping(KEY_ZOOM_IN,
+            KeyConflictContext.IN_GAME,
+            InputConstants.Type.KEYSYM,
+            61, //=
+            KEY_CATEGORY_SP);
+
+    public static final KeyMapping ZOOM_OUT = new KeyMapping(KEY_ZOOM_OUT,
+            KeyConflictContext.IN_GAME,
+            InputConstants.Type.KEYSYM,
+            45, //-
             KEY_CATEGORY_SP);
 }

@@ -12,6 +12,7 @@ public class SPClientConfig {
 
     public static final ForgeConfigSpec.ConfigValue<Boolean> SHOW_BUTTON_NAMES;
     public static final ForgeConfigSpec.ConfigValue<Boolean> SHOW_WARNING_SCREEN;
+    public static final ForgeConfigSpec.ConfigValue<Boolean> USE_OLD_CAMERA_GUI;
 
     public static final ForgeConfigSpec.ConfigValue<Integer> MENU_SIZE;
 
@@ -25,6 +26,10 @@ public class SPClientConfig {
 
         BUILDER.push("Optifine warning screen");
         SHOW_WARNING_SCREEN = BUILDER.comment("Show warning screen if Optifine is loaded").define("show", true);
+        BUILDER.pop();
+
+        BUILDER.push("Old camera GUI");
+        USE_OLD_CAMERA_GUI = BUILDER.comment("Use the old camera GUI").define("use", false);
         BUILDER.pop();
 
         BUILDER.push("Menu size (sorry for this being a config, it's going to be updated later -Arlo)");

@@ -1,5 +1,6 @@
 package net.galsatia.sp.data;
 
+import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.galsatia.sp.event.CommonForgeEvents;
@@ -14,6 +15,8 @@ public class PlayerData {
     public CameraBlockEntity currentEditingCamera;
 
     public ItemStack tabletItem;
+
+    public ArmorStand ridingArmorStand;
 
     public static PlayerData get(Player player) {
         // Creates an empty entry on first access, so this never returns null, but the fields

@@ -43,5 +43,7 @@ public class ModLanguageProvider extends LanguageProvider {
         add("key.category.sp.binds", "Camera binds");
         add("key.sp.lock", "Lock Camera");
         add("key.sp.crawling", "Crawling bind");
+        add("key.sp.zoom_in", "Zoom In");
+        add("key.sp.zoom_out", "Zoom Out");
     }
 }

@@ -1,6 +1,7 @@
 package net.galsatia.sp.event;
 
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
@@ -8,6 +9,9 @@ import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.galsatia.sp.client.overlays.DebugCameraOverlay;
+import net.galsatia.sp.level.block.SPBlockEntities;
+import net.galsatia.sp.level.client.renderer.block.CameraRenderer;
+import net.galsatia.sp.level.client.renderer.block.MonitorRenderer;
 import net.galsatia.sp.level.client.renderer.entity.CameraEntityRenderer;
 import net.galsatia.sp.level.entity.SPEntities;
 import net.galsatia.sp.util.Keybindings;
@@ -33,6 +37,9 @@ public class Registry {
     public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
         // The raw cast fits the generic registry value to the renderer signature.
         event.registerEntityRenderer((EntityType) SPEntities.CAMERA.get(), CameraEntityRenderer::new);
+        // Both blocks draw only through their block entity renderer.
+        event.registerBlockEntityRenderer((BlockEntityType) SPBlockEntities.CAMERA_BLOCK_ENTITY.get(), context -> new CameraRenderer());
+        event.registerBlockEntityRenderer((BlockEntityType) SPBlockEntities.MONITOR_BLOCK_ENTITY.get(), context -> new MonitorRenderer());
     }
 
     @SubscribeEvent

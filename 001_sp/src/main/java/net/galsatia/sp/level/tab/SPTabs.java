@@ -2,6 +2,7 @@ package net.galsatia.sp.level.tab;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -26,8 +27,9 @@ public class SPTabs {
                         for (RegistryObject<Block> key : SPBlocks.BLOCKS.getEntries()) {
                             entries.m_246326_(key.get());
                         }
+                        // Block items were added with their blocks above.
                         for (RegistryObject<Item> key : SPItems.ITEMS.getEntries()) {
-                            entries.m_246326_(key.get());
+                            if (!(key.get() instanceof BlockItem)) entries.m_246326_(key.get());
                         }
                     })
                     .m_257652_());

@@ -121,7 +121,7 @@ public class SelectCameraScreen extends Screen {
                 // List buttons repeat every five cameras on 19-pixel rows, which matches the
                 // five-per-page scrolling.
                 int y = i % 5;
-                SelectionButton button = this.createButton(this.f_96543_ - 107, this.f_96544_ - 98 + y * 19 - 20, 61, 17, i, ClientData.cameraData.getOrDefault(i, new ClientData.CameraData(i, null, Component.m_237113_("CAM %s%d".formatted(i + 1 < 10 ? "0" : "", i + 1)), 0f)).customName());
+                SelectionButton button = this.createButton(this.f_96543_ - 107, this.f_96544_ - 98 + y * 19 - 20, 61, 17, i, ClientData.cameraData.getOrDefault(i, new ClientData.CameraData(i, null, Component.m_237113_("CAM %s%d".formatted(i + 1 < 10 ? "0" : "", i + 1)))).customName());
                 this.BUTTONS.put(button, i);
                 if (i == 0) button.isSelected = true;
             }

@@ -1,11 +1,13 @@
 package net.galsatia.sp.level.entity.entities;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.galsatia.sp.level.entity.SPEntities;
 
 import software.bernie.geckolib.animatable.GeoEntity;
 import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
@@ -18,6 +20,11 @@ public class CameraEntity extends ArmorStand implements GeoEntity
 
     public CameraEntity(EntityType<? extends ArmorStand> pEntityType, Level pLevel) {
         super(pEntityType, pLevel);
+    }
+
+    public CameraEntity(Level pLevel, BlockPos pos) {
+        this(SPEntities.CAMERA.get(), pLevel);
+        this.m_6034_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
     }
 
     @Override

@@ -92,9 +92,9 @@ public class CameraBlock extends BaseHorizontalEntityBlock {
 
     @Override
     public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState pNewState, boolean pMovedByPiston) {
-        // The camera disconnects from its controller and its redstone flag clears only when the
-        // new state is the same block.
-        if (pNewState.m_60713_(state.m_60734_())) {
+        // The camera disconnects from its controller and its redstone flag clears when the block is
+        // replaced by another block, such as air when it is broken.
+        if (!pNewState.m_60713_(state.m_60734_())) {
             CameraBlockEntity cameraBlockEntity = this.getCameraBlockEntity(level, pos);
             if (cameraBlockEntity != null) {
                 cameraBlockEntity.disconnect(cameraBlockEntity.getController());

@@ -1,0 +1,7 @@
+// Stand-in for net.minecraft.advancements.CriterionTriggerInstance: a condition that unlocks an advancement (here: a recipe).
+package net.minecraft.advancements;
+
+public interface CriterionTriggerInstance {
+    /** The trigger's id, e.g. "minecraft:inventory_changed". */
+    String getCriterion();
+}

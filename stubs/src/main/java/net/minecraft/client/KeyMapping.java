@@ -1,0 +1,103 @@
+// Stand-in for net.minecraft.client.KeyMapping: named key bindings with click counting, driven by key set/click.
+package net.minecraft.client;
+
+import com.mojang.blaze3d.platform.InputConstants;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraftforge.client.settings.IKeyConflictContext;
+
+public class KeyMapping {
+    // Every mapping by name; a newer mapping with the same name replaces the older one.
+    private static final Map<String, KeyMapping> ALL = new LinkedHashMap<>();
+
+    private final String name;
+    private final String category;
+    private final InputConstants.Key defaultKey;
+    private final IKeyConflictContext keyConflictContext;
+    private InputConstants.Key key;
+    private boolean isDown;
+    private int clickCount;
+
+    public KeyMapping(String name, int keyCode, String category) {
+        this(name, null, InputConstants.Type.KEYSYM, keyCode, category);
+    }
+
+    public KeyMapping(String name, IKeyConflictContext keyConflictContext, InputConstants.Type type, int keyCode, String category) {
+        this.name = name;
+        this.category = category;
+        this.keyConflictContext = keyConflictContext;
+        this.defaultKey = type.m_84895_(keyCode);
+        this.key = this.defaultKey;
+        synchronized (ALL) {
+            ALL.put(name, this);
+        }
+    }
+
+    private static List<KeyMapping> boundTo(InputConstants.Key key) {
+        List<KeyMapping> found = new ArrayList<>();
+        synchronized (ALL) {
+            for (KeyMapping mapping : ALL.values()) {
+                if (mapping.key.equals(key)) {
+                    found.add(mapping);
+                }
+            }
+        }
+        return found;
+    }
+
+    public static void m_90835_(InputConstants.Key key, boolean down) {
+        for (KeyMapping mapping : boundTo(key)) {
+            mapping.setDown(down);
+        }
+    }
+
+    public static void m_90837_(InputConstants.Key key) {
+        for (KeyMapping mapping : boundTo(key)) {
+            mapping.clickCount++;
+        }
+    }
+
+    public InputConstants.Key getKey() {
+        return key;
+    }
+
+    public void setKey(InputConstants.Key key) {
+        this.key = key;
+    }
+
+    public InputConstants.Key getDefaultKey() {
+        return defaultKey;
+    }
+
+    public IKeyConflictContext getKeyConflictContext() {
+        return keyConflictContext;
+    }
+
+    public String m_90860_() {
+        return name;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public boolean m_90859_() {
+        if (clickCount == 0) {
+            return false;
+        }
+        clickCount--;
+        return true;
+    }
+
+    public boolean m_90857_() {
+        return isDown;
+    }
+
+    public void setDown(boolean down) {
+        this.isDown = down;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for net.minecraft.client.renderer.entity.EntityRenderer: base of entity renderers.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.world.entity.Entity;
+
+public abstract class EntityRenderer<T extends Entity> {
+    protected EntityRenderer(EntityRendererProvider.Context context) {
+    }
+}

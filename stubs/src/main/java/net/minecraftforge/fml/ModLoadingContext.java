@@ -1,0 +1,52 @@
+// Stand-in for net.minecraftforge.fml.ModLoadingContext: the mod being loaded (id, mod bus) and its config registration.
+package net.minecraftforge.fml;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraftforge.common.ForgeConfigSpec;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.config.ModConfig;
+
+public class ModLoadingContext {
+    private static final ModLoadingContext INSTANCE = new ModLoadingContext();
+
+    private String activeNamespace = "minecraft";
+    private IEventBus modEventBus;
+    private List<ModConfig> configs = new ArrayList<>();
+
+    public static ModLoadingContext get() {
+        return INSTANCE;
+    }
+
+    /** Called by ModLoader before the mod is constructed; configs registered afterwards go to the given list. */
+    public void setActive(String modId, IEventBus bus, List<ModConfig> configSink) {
+        this.activeNamespace = modId;
+        this.modEventBus = bus;
+        this.configs = configSink;
+    }
+
+    public String getActiveNamespace() {
+        return activeNamespace;
+    }
+
+    public IEventBus getModEventBus() {
+        if (modEventBus == null) throw new IllegalStateException("No mod is being loaded");
+        return modEventBus;
+    }
+
+    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec, String fileName) {
+        for (ModConfig c : configs) {
+            if (c.getFileName().equals(fileName)) throw new IllegalArgumentException("Config file " + fileName + " is already registered");
+        }
+        configs.add(new ModConfig(type, spec, activeNamespace, fileName));
+    }
+
+    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
+        registerConfig(type, spec, activeNamespace + "-" + type.name().toLowerCase() + ".toml");
+    }
+
+    public List<ModConfig> configs() {
+        return configs;
+    }
+}

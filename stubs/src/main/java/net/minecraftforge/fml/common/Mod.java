@@ -1,0 +1,39 @@
+// Stand-in for net.minecraftforge.fml.common.Mod: marks the mod's main class (value = mod id) and its event subscribers.
+package net.minecraftforge.fml.common;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Mod {
+    String value();
+
+    /** A class whose static @SubscribeEvent methods ModLoader registers on the chosen bus. */
+    @Retention(RetentionPolicy.RUNTIME)
+    @Target(ElementType.TYPE)
+    @interface EventBusSubscriber {
+        Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+
+        /** Empty means the mod being loaded. */
+        String modid() default "";
+
+        Bus bus() default Bus.FORGE;
+
+        enum Bus {
+            FORGE,
+            MOD;
+
+            public IEventBus bus() {
+                return this == FORGE ? MinecraftForge.EVENT_BUS : FMLJavaModLoadingContext.get().getModEventBus();
+            }
+        }
+    }
+}

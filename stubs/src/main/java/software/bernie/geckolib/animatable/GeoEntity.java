@@ -1,0 +1,7 @@
+// Stand-in for software.bernie.geckolib.animatable.GeoEntity: an entity GeckoLib animates.
+package software.bernie.geckolib.animatable;
+
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+
+public interface GeoEntity extends GeoAnimatable {
+}
