@@ -46,6 +46,8 @@ public abstract class Entity {
     private final List<Entity> passengers = new ArrayList<>();
     private final RandomSource random = RandomSource.m_216327_();
 
+    private Vec3 deltaMovement = Vec3.ZERO;
+
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
@@ -154,8 +156,14 @@ public abstract class Entity {
         f_19867_ = f_19787_;
     }
 
+    /** Each tick an entity moves by its delta movement, as a walking mob does. */
     public void tick() {
         baseTick();
+        if (!deltaMovement.equals(Vec3.ZERO)) move(deltaMovement.f_82479_, deltaMovement.f_82480_, deltaMovement.f_82481_);
+    }
+
+    public void setDeltaMovement(Vec3 deltaMovement) {
+        this.deltaMovement = deltaMovement;
     }
 
     public float getYRot() {
