@@ -1,6 +1,7 @@
 // Stand-in for net.minecraft.client.player.LocalPlayer: the client's player; openItemGui runs the mixin handlers that sp.mixins.json points at it.
 package net.minecraft.client.player;
 
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -15,6 +16,11 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.Type;
+import org.objectweb.asm.tree.AnnotationNode;
+import org.objectweb.asm.tree.ClassNode;
+import org.objectweb.asm.tree.MethodNode;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
@@ -51,19 +57,42 @@ public class LocalPlayer extends Player {
             for (String list : new String[]{"mixins", "client"})
                 if (config.has(list)) config.getAsJsonArray(list).forEach(classes::add);
             for (JsonElement name : classes) {
-                Class<?> mixin = Class.forName(config.get("package").getAsString() + "." + name.getAsString(), true, loader);
-                Mixin target = mixin.getAnnotation(Mixin.class);
-                if (target == null || !List.of(target.value()).contains(LocalPlayer.class)) continue;
-                for (Method method : mixin.getDeclaredMethods()) {
-                    Inject inject = method.getAnnotation(Inject.class);
-                    if (inject == null || inject.at().length == 0 || !inject.at()[0].value().equals("HEAD")) continue;
-                    if (List.of(inject.method()).stream().anyMatch(m -> List.of(names).contains(m)))
-                        handlers.add(new Object[]{mixin.getDeclaredConstructor().newInstance(), method});
+                // Mixin annotations are kept in the class file only, so they are read with ASM.
+                String className = config.get("package").getAsString() + "." + name.getAsString();
+                ClassNode node = new ClassNode();
+                try (InputStream in = loader.getResourceAsStream(className.replace('.', '/') + ".class")) {
+                    new ClassReader(in).accept(node, ClassReader.SKIP_CODE);
+                }
+                List<?> targets = (List<?>) value(annotation(node.invisibleAnnotations, Mixin.class), "value");
+                if (targets == null || !targets.contains(Type.getType(LocalPlayer.class))) continue;
+                Class<?> mixin = Class.forName(className, true, loader);
+                for (MethodNode method : node.methods) {
+                    AnnotationNode inject = annotation(method.visibleAnnotations, Inject.class);
+                    List<?> at = (List<?>) value(inject, "at");
+                    if (inject == null || at == null || !"HEAD".equals(value((AnnotationNode) at.get(0), "value"))) continue;
+                    if (((List<?>) value(inject, "method")).stream().anyMatch(List.of(names)::contains))
+                        for (Method handler : mixin.getDeclaredMethods())
+                            if (handler.getName().equals(method.name) && Type.getMethodDescriptor(handler).equals(method.desc))
+                                handlers.add(new Object[]{mixin.getDeclaredConstructor().newInstance(), handler});
                 }
             }
         } catch (Exception e) {
             throw new IllegalStateException("cannot read sp.mixins.json", e);
         }
         return handlers;
+    }
+
+    private static AnnotationNode annotation(List<AnnotationNode> annotations, Class<?> type) {
+        if (annotations != null)
+            for (AnnotationNode annotation : annotations)
+                if (annotation.desc.equals(Type.getDescriptor(type))) return annotation;
+        return null;
+    }
+
+    private static Object value(AnnotationNode annotation, String name) {
+        if (annotation != null && annotation.values != null)
+            for (int i = 0; i < annotation.values.size(); i += 2)
+                if (annotation.values.get(i).equals(name)) return annotation.values.get(i + 1);
+        return null;
     }
 }
