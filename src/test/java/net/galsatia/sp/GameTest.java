@@ -12,6 +12,7 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Blocks;
 import net.galsatia.sp.level.block.SPBlocks;
 import net.galsatia.sp.level.block.entities.CameraBlockEntity;
+import net.galsatia.sp.level.item.SPItems;
 
 import org.junit.jupiter.api.BeforeEach;
 
@@ -47,6 +48,18 @@ abstract class GameTest {
         mc.rightClickBlock(support, face);
         mc.tick();
         return support.m_121945_(face);
+    }
+
+    /** Links each camera to a tablet in the main hand, then opens it and waits until camera 0 is shown. */
+    protected void openTablet(BlockPos... cameras) {
+        hold(SPItems.TABLET.get());
+        for (BlockPos camera : cameras) mc.rightClickBlock(camera, Direction.UP);
+        mc.tick();
+        mc.rightClickAir();
+        for (int i = 0; i < 9; i++) {
+            mc.tick();
+            mc.renderFrame();
+        }
     }
 
     protected CameraBlockEntity camera(BlockPos pos) {
