@@ -69,6 +69,8 @@ import net.minecraftforge.fml.ModLoader;
 
 import org.joml.Matrix4f;
 
+import software.bernie.geckolib.renderer.GeoBlockRenderer;
+
 public class Minecraft {
     private static Minecraft instance;
     public static final boolean f_91002_ = false;
@@ -318,6 +320,7 @@ public class Minecraft {
     /** Draws one frame: the level's render events and block entities, the HUD overlays, then the screen. */
     public GuiGraphics renderFrame() {
         LevelRenderer.lineBoxes.clear();
+        GeoBlockRenderer.drawn.clear();
         drawnOverlays.clear();
         Camera camera = f_91063_.m_109153_();
         camera.m_90575_(f_91073_, cameraEntity, false, false, 0);
