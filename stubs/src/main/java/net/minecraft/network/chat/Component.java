@@ -75,8 +75,7 @@ public interface Component {
             if (c == null) return JsonNull.INSTANCE;
             JsonObject o = new JsonObject();
             switch (c.kind()) {
-                case EMPTY -> o.addProperty("empty", true);
-                case LITERAL -> o.addProperty("text", c.text());
+                case EMPTY, LITERAL -> o.addProperty("text", c.text());
                 case TRANSLATABLE -> o.addProperty("translate", c.text());
             }
             Style s = c.getStyle();
@@ -100,9 +99,9 @@ public interface Component {
             if (!e.isJsonObject()) throw new JsonParseException("Don't know how to turn " + e + " into a Component");
             JsonObject o = e.getAsJsonObject();
             MutableComponent c;
-            if (o.has("text")) c = m_237113_(o.get("text").getAsString());
+            // As the game reads it, empty text comes back as the empty component.
+            if (o.has("text")) c = o.get("text").getAsString().isEmpty() ? m_237119_() : m_237113_(o.get("text").getAsString());
             else if (o.has("translate")) c = m_237115_(o.get("translate").getAsString());
-            else if (o.has("empty")) c = m_237119_();
             else throw new JsonParseException("Don't know how to turn " + e + " into a Component");
             if (o.has("color")) {
                 ChatFormatting color = ChatFormatting.getByName(o.get("color").getAsString());
