@@ -31,11 +31,11 @@ class MapperTest extends GameTest {
     void theMapperMapsTwoPointsWithinTheSizeLimitAndUploadsToTheTablet() {
         hold(SPItems.MAPPER.get());
         mc.leftClickBlock(new BlockPos(-3, -1, -3));
-        assertEquals("Mapped first point point at -3, -1, -3", lastMessage());
+        assertEquals("Mapped first point at -3, -1, -3", lastMessage());
         mc.rightClickBlock(new BlockPos(300, -1, 0), Direction.UP);
         assertEquals("The maximum size for a map is 256x256 blocks | current 303x3", lastMessage());
         mc.rightClickBlock(new BlockPos(3, -1, 3), Direction.UP);
-        assertEquals("Mapped second point point at 3, -1, 3", lastMessage());
+        assertEquals("Mapped second point at 3, -1, 3", lastMessage());
 
         mc.setSneaking(true);
         mc.rightClickBlock(new BlockPos(1, -1, 1), Direction.UP);

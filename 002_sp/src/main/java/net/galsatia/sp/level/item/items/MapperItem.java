@@ -199,7 +199,7 @@ public class MapperItem extends Item {
             tag.m_128405_("z-fill", pPos.m_123343_());
         }
 
-        player.m_5661_(Component.m_237113_("Mapped %s point at %s".formatted(mode.toString().replace("_", " ").toLowerCase(), pPos.m_123344_())), true);
+        player.m_5661_(Component.m_237113_("Mapped %s at %s".formatted(mode.toString().replace("_", " ").toLowerCase(), pPos.m_123344_())), true);
     }
 
     /**
