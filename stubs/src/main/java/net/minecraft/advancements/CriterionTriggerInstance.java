@@ -2,6 +2,4 @@
 package net.minecraft.advancements;
 
 public interface CriterionTriggerInstance {
-    /** The trigger's id, e.g. "minecraft:inventory_changed". */
-    String getCriterion();
 }

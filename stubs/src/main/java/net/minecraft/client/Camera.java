@@ -55,20 +55,4 @@ public class Camera {
     public Vec3 m_90583_() {
         return position;
     }
-
-    public Entity getEntity() {
-        return entity;
-    }
-
-    public BlockGetter getLevel() {
-        return level;
-    }
-
-    public boolean isDetached() {
-        return detached;
-    }
-
-    public boolean isInitialized() {
-        return initialized;
-    }
 }

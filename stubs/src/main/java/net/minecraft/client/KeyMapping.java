@@ -65,24 +65,8 @@ public class KeyMapping {
         return key;
     }
 
-    public void setKey(InputConstants.Key key) {
-        this.key = key;
-    }
-
-    public InputConstants.Key getDefaultKey() {
-        return defaultKey;
-    }
-
-    public IKeyConflictContext getKeyConflictContext() {
-        return keyConflictContext;
-    }
-
     public String m_90860_() {
         return name;
-    }
-
-    public String getCategory() {
-        return category;
     }
 
     public boolean m_90859_() {
@@ -91,10 +75,6 @@ public class KeyMapping {
         }
         clickCount--;
         return true;
-    }
-
-    public boolean m_90857_() {
-        return isDown;
     }
 
     public void setDown(boolean down) {

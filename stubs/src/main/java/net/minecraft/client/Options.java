@@ -29,10 +29,6 @@ public class Options {
         return screenEffectScale;
     }
 
-    public OptionInstance<Integer> renderDistance() {
-        return renderDistance;
-    }
-
     public int m_193772_() {
         return renderDistance.m_231551_();
     }

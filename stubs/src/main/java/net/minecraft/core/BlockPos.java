@@ -20,17 +20,9 @@ public class BlockPos extends Vec3i {
         super(x, y, z);
     }
 
-    public BlockPos(Vec3i v) {
-        this(v.getX(), v.getY(), v.getZ());
-    }
-
     // offset
     public BlockPos m_7918_(int dx, int dy, int dz) {
         return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(getX() + dx, getY() + dy, getZ() + dz);
-    }
-
-    public BlockPos offset(Vec3i v) {
-        return m_7918_(v.getX(), v.getY(), v.getZ());
     }
 
     // relative
@@ -46,8 +38,6 @@ public class BlockPos extends Vec3i {
     public BlockPos m_122019_() { return m_121945_(Direction.SOUTH); }
     public BlockPos m_122029_() { return m_121945_(Direction.EAST); }
     public BlockPos m_122024_() { return m_121945_(Direction.WEST); }
-    public BlockPos above() { return m_121945_(Direction.UP); }
-    public BlockPos below() { return m_121945_(Direction.DOWN); }
 
     // immutable
     public BlockPos m_7949_() {

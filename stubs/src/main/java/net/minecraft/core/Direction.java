@@ -26,15 +26,9 @@ public enum Direction {
         this.data2d = data2d;
     }
 
-    public String getName() { return name; }
-    public String getSerializedName() { return name; }
     public int getStepX() { return stepX; }
     public int getStepY() { return stepY; }
     public int getStepZ() { return stepZ; }
-
-    public Vec3i getNormal() {
-        return new Vec3i(stepX, stepY, stepZ);
-    }
 
     // get2DDataValue: S=0, W=1, N=2, E=3, vertical = -1
     public int m_122416_() {
@@ -62,15 +56,6 @@ public enum Direction {
         return data2d < 0 ? 0F : data2d * 90F;
     }
 
-    public boolean isHorizontal() {
-        return data2d >= 0;
-    }
-
-    public static Direction byName(String name) {
-        for (Direction d : values()) if (d.name.equals(name)) return d;
-        return null;
-    }
-
     // stream
     public static Stream<Direction> m_235666_() {
         return Stream.of(values());
@@ -83,7 +68,6 @@ public enum Direction {
 
     public static final class Plane {
         public static final List<Direction> HORIZONTAL = List.of(SOUTH, WEST, NORTH, EAST);
-        public static final List<Direction> VERTICAL = List.of(UP, DOWN);
 
         private Plane() {}
     }

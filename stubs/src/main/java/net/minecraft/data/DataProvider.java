@@ -15,8 +15,6 @@ public interface DataProvider {
 
     void run() throws IOException;
 
-    String getName();
-
     static void saveStable(JsonElement json, Path path) throws IOException {
         Files.createDirectories(path.getParent());
         Files.writeString(path, GSON.toJson(json) + "\n", StandardCharsets.UTF_8);

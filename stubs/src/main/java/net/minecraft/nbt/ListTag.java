@@ -56,11 +56,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         return list.remove(index);
     }
 
-    public CompoundTag getCompound(int index) {
-        if (index >= 0 && index < list.size() && list.get(index) instanceof CompoundTag c) return c;
-        return new CompoundTag();
-    }
-
     @Override
     public ListTag copy() {
         ListTag copy = new ListTag();
@@ -92,11 +87,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     @Override
     public int hashCode() {
         return list.hashCode();
-    }
-
-    @Override
-    public String getAsString() {
-        return toString();
     }
 
     @Override

@@ -7,7 +7,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtIo;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
 public class FriendlyByteBuf {
@@ -17,12 +16,6 @@ public class FriendlyByteBuf {
         this.source = source;
     }
 
-    public ByteBuf unwrap() {
-        return source;
-    }
-
-    public int readableBytes() { return source.readableBytes(); }
-
     public int readInt() { return source.readInt(); }
     public FriendlyByteBuf writeInt(int v) { source.writeInt(v); return this; }
     public long readLong() { return source.readLong(); }
@@ -31,8 +24,6 @@ public class FriendlyByteBuf {
     public FriendlyByteBuf writeBoolean(boolean v) { source.writeBoolean(v); return this; }
     public float readFloat() { return source.readFloat(); }
     public FriendlyByteBuf writeFloat(float v) { source.writeFloat(v); return this; }
-    public double readDouble() { return source.readDouble(); }
-    public FriendlyByteBuf writeDouble(double v) { source.writeDouble(v); return this; }
     public byte readByte() { return source.readByte(); }
     public FriendlyByteBuf writeByte(int v) { source.writeByte(v); return this; }
 
@@ -54,14 +45,6 @@ public class FriendlyByteBuf {
 
     public FriendlyByteBuf writeUtf(String s) {
         return writeByteArray(s.getBytes(StandardCharsets.UTF_8));
-    }
-
-    public ResourceLocation readResourceLocation() {
-        return new ResourceLocation(readUtf());
-    }
-
-    public FriendlyByteBuf writeResourceLocation(ResourceLocation id) {
-        return writeUtf(id.toString());
     }
 
     // readComponent

@@ -14,24 +14,8 @@ public final class ResourceKey<T> {
         this.location = location;
     }
 
-    public static <T> ResourceKey<T> create(ResourceKey<?> registry, ResourceLocation location) {
-        return new ResourceKey<>(registry.location, location);
-    }
-
     public static <T> ResourceKey<T> createRegistryKey(ResourceLocation location) {
         return new ResourceKey<>(ROOT, location);
-    }
-
-    public ResourceLocation location() {
-        return location;
-    }
-
-    public ResourceLocation registry() {
-        return registryName;
-    }
-
-    public boolean isFor(ResourceKey<?> registry) {
-        return registryName.equals(registry.location);
     }
 
     @Override

@@ -12,14 +12,6 @@ public final class Mth {
         return value < min ? min : Math.min(value, max);
     }
 
-    public static int clamp(int value, int min, int max) {
-        return value < min ? min : Math.min(value, max);
-    }
-
-    public static double clamp(double value, double min, double max) {
-        return value < min ? min : Math.min(value, max);
-    }
-
     // lerp(double)
     public static double m_14139_(double delta, double start, double end) {
         return start + delta * (end - start);
@@ -43,9 +35,5 @@ public final class Mth {
     // ceil
     public static int m_14167_(double value) {
         return (int) Math.ceil(value);
-    }
-
-    public static int floor(double value) {
-        return (int) Math.floor(value);
     }
 }

@@ -15,10 +15,6 @@ public class RandomSource {
         return new RandomSource(new Random());
     }
 
-    public static RandomSource create(long seed) {
-        return new RandomSource(new Random(seed));
-    }
-
     // nextLong
     public long m_188505_() {
         return random.nextLong();
@@ -27,17 +23,5 @@ public class RandomSource {
     // nextFloat
     public float m_188501_() {
         return random.nextFloat();
-    }
-
-    public int nextInt(int bound) {
-        return random.nextInt(bound);
-    }
-
-    public double nextDouble() {
-        return random.nextDouble();
-    }
-
-    public boolean nextBoolean() {
-        return random.nextBoolean();
     }
 }

@@ -31,18 +31,6 @@ public class ForgeConfigSpec {
         loaded = true;
     }
 
-    public synchronized boolean isLoaded() {
-        return loaded;
-    }
-
-    public List<ConfigValue<?>> getValues() {
-        return values;
-    }
-
-    public String getLevelComment(List<String> path) {
-        return levelComments.get(path);
-    }
-
     private synchronized Object read(List<String> path) {
         if (!loaded) throw new IllegalStateException("Cannot get config value before config is loaded: " + String.join(".", path));
         return data.get(path);
@@ -85,10 +73,6 @@ public class ForgeConfigSpec {
             }
             for (int i = 0; i < count; i++) currentPath.remove(currentPath.size() - 1);
             return this;
-        }
-
-        public <T> ConfigValue<T> define(String path, T defaultValue) {
-            return add(new ConfigValue<>(fullPath(path), defaultValue, takeComment()));
         }
 
         public BooleanValue define(String path, boolean defaultValue) {
@@ -155,16 +139,8 @@ public class ForgeConfigSpec {
             spec.write(path, value);
         }
 
-        public List<String> getPath() {
-            return path;
-        }
-
         public T getDefault() {
             return defaultValue;
-        }
-
-        public String getComment() {
-            return comment;
         }
 
         public boolean test(Object value) {
@@ -186,14 +162,6 @@ public class ForgeConfigSpec {
             super(path, defaultValue, comment);
             this.min = min;
             this.max = max;
-        }
-
-        public int getMin() {
-            return min;
-        }
-
-        public int getMax() {
-            return max;
         }
 
         @Override

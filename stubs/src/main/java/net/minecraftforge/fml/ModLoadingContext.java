@@ -41,12 +41,4 @@ public class ModLoadingContext {
         }
         configs.add(new ModConfig(type, spec, activeNamespace, fileName));
     }
-
-    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
-        registerConfig(type, spec, activeNamespace + "-" + type.name().toLowerCase() + ".toml");
-    }
-
-    public List<ModConfig> configs() {
-        return configs;
-    }
 }

@@ -34,22 +34,12 @@ public class ForgeRegistry<T> implements IForgeRegistry<T> {
     }
 
     @Override
-    public ResourceLocation getRegistryName() {
-        return name;
-    }
-
-    @Override
     public synchronized void register(ResourceLocation id, T value) {
         if (value == null) throw new NullPointerException("Can not register null under " + id + " in " + name);
         if (byId.containsKey(id)) throw new IllegalArgumentException("Duplicate registration of " + id + " in " + name);
         if (idOf.containsKey(value)) throw new IllegalArgumentException("Value for " + id + " is already registered as " + idOf.get(value) + " in " + name);
         byId.put(id, value);
         idOf.put(value, id);
-    }
-
-    @Override
-    public synchronized boolean containsKey(ResourceLocation id) {
-        return byId.containsKey(id);
     }
 
     @Override

@@ -11,12 +11,8 @@ import net.minecraft.resources.ResourceLocation;
 public interface IForgeRegistry<T> extends Iterable<T> {
     ResourceKey<Registry<T>> getRegistryKey();
 
-    ResourceLocation getRegistryName();
-
     /** Throws when the id or the value is already registered. */
     void register(ResourceLocation key, T value);
-
-    boolean containsKey(ResourceLocation key);
 
     T getValue(ResourceLocation key);
 

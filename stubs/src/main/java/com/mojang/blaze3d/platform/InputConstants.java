@@ -5,14 +5,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class InputConstants {
-    public static Key m_84827_(int keyCode, int scanCode) {
-        return keyCode == -1 ? Type.SCANCODE.m_84895_(scanCode) : Type.KEYSYM.m_84895_(keyCode);
-    }
-
     public enum Type {
-        KEYSYM,
-        SCANCODE,
-        MOUSE;
+        KEYSYM;
 
         private final Map<Integer, Key> keys = new HashMap<>();
 
@@ -34,10 +28,6 @@ public class InputConstants {
 
         public int m_84873_() {
             return value;
-        }
-
-        public Type m_84868_() {
-            return type;
         }
 
         @Override

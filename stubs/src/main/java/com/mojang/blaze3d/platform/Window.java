@@ -14,10 +14,6 @@ public class Window {
         m_85378_(m_85385_(0, false));
     }
 
-    public Window() {
-        this(854, 480);
-    }
-
     public int getWidth() {
         return width;
     }

@@ -46,10 +46,6 @@ public class RenderSystem {
         shaderColor[3] = a;
     }
 
-    public static float[] getShaderColor() {
-        return shaderColor;
-    }
-
     public static void setShaderTexture(int unit, ResourceLocation texture) {
     }
 
@@ -58,10 +54,6 @@ public class RenderSystem {
 
     public static void setProjectionMatrix(Matrix4f matrix, VertexSorting sorting) {
         projectionMatrix = new Matrix4f(matrix);
-    }
-
-    public static Matrix4f getProjectionMatrix() {
-        return projectionMatrix;
     }
 
     public static PoseStack getModelViewStack() {
@@ -73,9 +65,5 @@ public class RenderSystem {
 
     public static void setInverseViewRotationMatrix(Matrix3f matrix) {
         inverseViewRotationMatrix = new Matrix3f(matrix);
-    }
-
-    public static Matrix3f getInverseViewRotationMatrix() {
-        return inverseViewRotationMatrix;
     }
 }

@@ -19,14 +19,5 @@ public class InventoryChangeTrigger {
         public static TriggerInstance hasItems(ItemLike... items) {
             return new TriggerInstance(Arrays.stream(items).map(ItemLike::m_5456_).toList());
         }
-
-        public List<Item> getItems() {
-            return items;
-        }
-
-        @Override
-        public String getCriterion() {
-            return "minecraft:inventory_changed";
-        }
     }
 }

@@ -36,10 +36,6 @@ public class GuiGraphics {
         return pose;
     }
 
-    public MultiBufferSource.BufferSource bufferSource() {
-        return bufferSource;
-    }
-
     public void m_280262_() {
     }
 
@@ -60,19 +56,7 @@ public class GuiGraphics {
         return text(font, text, x);
     }
 
-    public int m_280488_(Font font, Component text, int x, int y, int color) {
-        return text(font, string(text), x);
-    }
-
     public int m_280430_(Font font, Component text, int x, int y, int color) {
-        return text(font, string(text), x);
-    }
-
-    public int m_280056_(Font font, String text, int x, int y, int color, boolean dropShadow) {
-        return text(font, text, x);
-    }
-
-    public int m_280614_(Font font, Component text, int x, int y, int color, boolean dropShadow) {
         return text(font, string(text), x);
     }
 
@@ -80,17 +64,9 @@ public class GuiGraphics {
         return text(font, text, (int) x);
     }
 
-    public void m_280137_(Font font, String text, int x, int y, int color) {
-        text(font, text, x - font.m_92895_(text) / 2);
-    }
-
     public void m_280653_(Font font, Component text, int x, int y, int color) {
         String s = string(text);
         text(font, s, x - font.m_92895_(s) / 2);
-    }
-
-    public void m_280653_(Font font, String text, int x, int y, int color) {
-        m_280137_(font, text, x, y, color);
     }
 
     public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
@@ -102,10 +78,6 @@ public class GuiGraphics {
     }
 
     public void m_280398_(ResourceLocation texture, int x, int y, int blitOffset, float u, float v, int width, int height, int textureWidth, int textureHeight) {
-        textures.add(texture);
-    }
-
-    public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
         textures.add(texture);
     }
 }

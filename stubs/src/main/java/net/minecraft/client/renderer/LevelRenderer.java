@@ -25,10 +25,6 @@ public class LevelRenderer {
         lineBoxes.add(new Object[] {box, r, g, b, a});
     }
 
-    public void tick() {
-        ticks++;
-    }
-
     public int getTicks() {
         return ticks;
     }

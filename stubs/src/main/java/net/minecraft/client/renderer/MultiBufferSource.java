@@ -14,8 +14,5 @@ public interface MultiBufferSource {
         public VertexConsumer m_6299_(RenderType renderType) {
             return consumer;
         }
-
-        public void endBatch() {
-        }
     }
 }

@@ -2,7 +2,7 @@
 package net.minecraft.data.recipes;
 
 public enum RecipeCategory {
-    BUILDING_BLOCKS, DECORATIONS, REDSTONE, TRANSPORTATION, TOOLS, COMBAT, FOOD, BREWING, MISC;
+    BUILDING_BLOCKS, DECORATIONS, REDSTONE, TOOLS, COMBAT;
 
     /** The crafting book category written as "category" in a crafting recipe. */
     public String craftingCategory() {

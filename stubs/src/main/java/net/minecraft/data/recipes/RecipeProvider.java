@@ -37,9 +37,4 @@ public abstract class RecipeProvider implements DataProvider {
             DataProvider.saveStable(recipe.serializeRecipe(), output.json("data", "recipes", recipe.getId()));
         }
     }
-
-    @Override
-    public String getName() {
-        return "Recipes";
-    }
 }

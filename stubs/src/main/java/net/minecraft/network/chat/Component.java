@@ -30,12 +30,6 @@ public interface Component {
         return sb.toString();
     }
 
-    default MutableComponent copy() {
-        MutableComponent c = new MutableComponent(kind(), text()).setStyle(getStyle());
-        for (Component s : getSiblings()) c.append(s.copy());
-        return c;
-    }
-
     // literal
     static MutableComponent m_237113_(String text) {
         return new MutableComponent(Kind.LITERAL, text);

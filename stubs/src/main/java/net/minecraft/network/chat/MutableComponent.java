@@ -37,11 +37,6 @@ public class MutableComponent implements Component {
         return siblings;
     }
 
-    public MutableComponent setStyle(Style style) {
-        this.style = style;
-        return this;
-    }
-
     // withStyle
     public MutableComponent m_130940_(ChatFormatting format) {
         this.style = style.applyFormat(format);
@@ -51,10 +46,6 @@ public class MutableComponent implements Component {
     public MutableComponent append(Component sibling) {
         siblings.add(sibling);
         return this;
-    }
-
-    public MutableComponent append(String literal) {
-        return append(Component.m_237113_(literal));
     }
 
     @Override

@@ -30,10 +30,6 @@ public final class Style {
     public boolean isStrikethrough() { return strikethrough; }
     public boolean isObfuscated() { return obfuscated; }
 
-    public boolean isEmpty() {
-        return equals(EMPTY);
-    }
-
     public Style withColor(ChatFormatting color) {
         return new Style(color, bold, italic, underlined, strikethrough, obfuscated);
     }

@@ -19,10 +19,6 @@ public class ServerLevel extends Level {
         this.server = server;
     }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
-
     @Override
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         boolean set = super.m_7731_(pos, state, flags);

@@ -71,10 +71,6 @@ public abstract class Entity {
         return level;
     }
 
-    public void setLevel(Level level) {
-        this.level = level;
-    }
-
     // discard: leaves its level and any riding
     public void m_146870_() {
         removed = true;
@@ -141,10 +137,6 @@ public abstract class Entity {
         this.z = z;
     }
 
-    public void setPos(double x, double y, double z) {
-        m_6034_(x, y, z);
-    }
-
     /** Moves by the offset; walkDist grows by 0.6 per block walked horizontally. */
     public void move(double dx, double dy, double dz) {
         f_19867_ = f_19787_;
@@ -199,26 +191,14 @@ public abstract class Entity {
         this.invisible = invisible;
     }
 
-    public boolean isInvisible() {
-        return invisible;
-    }
-
     // setNoGravity
     public void m_20242_(boolean noGravity) {
         this.noGravity = noGravity;
     }
 
-    public boolean isNoGravity() {
-        return noGravity;
-    }
-
     // setInvulnerable
     public void m_20331_(boolean invulnerable) {
         this.invulnerable = invulnerable;
-    }
-
-    public boolean isInvulnerable() {
-        return invulnerable;
     }
 
     // setPose
@@ -242,14 +222,6 @@ public abstract class Entity {
     // setShiftKeyDown
     public void m_20260_(boolean down) {
         this.shiftKeyDown = down;
-    }
-
-    public void setShiftKeyDown(boolean down) {
-        m_20260_(down);
-    }
-
-    public boolean isShiftKeyDown() {
-        return shiftKeyDown;
     }
 
     // isCrouching
@@ -278,10 +250,6 @@ public abstract class Entity {
     // getVehicle
     public Entity m_20202_() {
         return vehicle;
-    }
-
-    public List<Entity> getPassengers() {
-        return List.copyOf(passengers);
     }
 
     // getRandom

@@ -22,25 +22,9 @@ public abstract class LivingEntity extends Entity {
         super(type, level);
     }
 
-    public float getHealth() {
-        return health;
-    }
-
-    public void setHealth(float health) {
-        this.health = health;
-    }
-
     // isDeadOrDying
     public boolean m_21224_() {
         return health <= 0.0F;
-    }
-
-    public void addEffect(MobEffect effect) {
-        effects.add(effect);
-    }
-
-    public void removeEffect(MobEffect effect) {
-        effects.remove(effect);
     }
 
     // hasEffect

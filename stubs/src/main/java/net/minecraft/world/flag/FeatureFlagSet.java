@@ -10,10 +10,6 @@ public final class FeatureFlagSet {
         this.flags = Set.copyOf(flags);
     }
 
-    public boolean contains(String flag) {
-        return flags.contains(flag);
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof FeatureFlagSet other && other.flags.equals(flags);

@@ -18,10 +18,6 @@ public class BlockItem extends Item {
         Block.BY_BLOCK_ITEM.put(block, this);
     }
 
-    public Block getBlock() {
-        return block;
-    }
-
     // useOn: places the block next to the clicked face and uses up one item
     @Override
     public InteractionResult m_6225_(UseOnContext context) {

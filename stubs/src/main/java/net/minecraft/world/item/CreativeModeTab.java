@@ -25,14 +25,6 @@ public class CreativeModeTab {
         return new Builder();
     }
 
-    public Component getDisplayName() {
-        return displayName;
-    }
-
-    public ItemStack getIconItem() {
-        return iconGenerator.get();
-    }
-
     /** Runs the generator; an item accepted twice is an error, as in the game. */
     public List<ItemStack> buildContents() {
         List<ItemStack> contents = new ArrayList<>();

@@ -65,17 +65,9 @@ public final class ItemStack {
         grow(-amount);
     }
 
-    public int getMaxStackSize() {
-        return m_41720_().getMaxStackSize();
-    }
-
     // getTag (may be null)
     public CompoundTag m_41783_() {
         return tag;
-    }
-
-    public void setTag(CompoundTag tag) {
-        this.tag = tag;
     }
 
     // getOrCreateTag

@@ -78,11 +78,6 @@ public abstract class Level implements BlockGetter {
         return true;
     }
 
-    // setBlockAndUpdate
-    public boolean m_46597_(BlockPos pos, BlockState state) {
-        return m_7731_(pos, state, 3);
-    }
-
     // removeBlock
     public boolean m_7471_(BlockPos pos, boolean isMoving) {
         return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
@@ -92,13 +87,6 @@ public abstract class Level implements BlockGetter {
     @Override
     public BlockEntity m_7702_(BlockPos pos) {
         return blockEntities.get(pos);
-    }
-
-    public void setBlockEntity(BlockEntity blockEntity) {
-        BlockPos pos = blockEntity.m_58899_().m_7949_();
-        BlockEntity old = blockEntities.put(pos, blockEntity);
-        if (old != null && old != blockEntity) old.m_7651_();
-        blockEntity.m_142339_(this);
     }
 
     public void removeBlockEntity(BlockPos pos) {

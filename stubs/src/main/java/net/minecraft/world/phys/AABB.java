@@ -1,7 +1,6 @@
 // Stand-in for net.minecraft.world.phys.AABB: an immutable axis-aligned box with move/intersect/clip.
 package net.minecraft.world.phys;
 
-import java.util.Optional;
 import net.minecraft.core.BlockPos;
 
 public class AABB {
@@ -35,10 +34,6 @@ public class AABB {
         return new AABB(f_82288_ + dx, f_82289_ + dy, f_82290_ + dz, f_82291_ + dx, f_82292_ + dy, f_82293_ + dz);
     }
 
-    public AABB move(BlockPos pos) {
-        return m_82386_(pos.getX(), pos.getY(), pos.getZ());
-    }
-
     public AABB inflate(double d) {
         return new AABB(f_82288_ - d, f_82289_ - d, f_82290_ - d, f_82291_ + d, f_82292_ + d, f_82293_ + d);
     }
@@ -46,39 +41,6 @@ public class AABB {
     public boolean intersects(AABB o) {
         return f_82288_ < o.f_82291_ && f_82291_ > o.f_82288_ && f_82289_ < o.f_82292_
                 && f_82292_ > o.f_82289_ && f_82290_ < o.f_82293_ && f_82293_ > o.f_82290_;
-    }
-
-    public boolean contains(double x, double y, double z) {
-        return x >= f_82288_ && x < f_82291_ && y >= f_82289_ && y < f_82292_ && z >= f_82290_ && z < f_82293_;
-    }
-
-    public boolean contains(Vec3 v) {
-        return contains(v.f_82479_, v.f_82480_, v.f_82481_);
-    }
-
-    public Vec3 getCenter() {
-        return new Vec3((f_82288_ + f_82291_) / 2, (f_82289_ + f_82292_) / 2, (f_82290_ + f_82293_) / 2);
-    }
-
-    // Slab test: the first point where the segment from -> to enters this box (from itself if it starts inside).
-    public Optional<Vec3> clip(Vec3 from, Vec3 to) {
-        double[] start = {from.f_82479_, from.f_82480_, from.f_82481_};
-        double[] delta = {to.f_82479_ - from.f_82479_, to.f_82480_ - from.f_82480_, to.f_82481_ - from.f_82481_};
-        double[] min = {f_82288_, f_82289_, f_82290_};
-        double[] max = {f_82291_, f_82292_, f_82293_};
-        double tMin = 0, tMax = 1;
-        for (int i = 0; i < 3; i++) {
-            if (Math.abs(delta[i]) < 1.0E-12) {
-                if (start[i] < min[i] || start[i] > max[i]) return Optional.empty();
-            } else {
-                double t1 = (min[i] - start[i]) / delta[i];
-                double t2 = (max[i] - start[i]) / delta[i];
-                tMin = Math.max(tMin, Math.min(t1, t2));
-                tMax = Math.min(tMax, Math.max(t1, t2));
-                if (tMin > tMax) return Optional.empty();
-            }
-        }
-        return Optional.of(new Vec3(start[0] + delta[0] * tMin, start[1] + delta[1] * tMin, start[2] + delta[2] * tMin));
     }
 
     @Override

@@ -31,16 +31,8 @@ public class BlockHitResult extends HitResult {
         return blockPos;
     }
 
-    public BlockPos getBlockPos() {
-        return blockPos;
-    }
-
     public Direction getDirection() {
         return direction;
-    }
-
-    public boolean isInside() {
-        return inside;
     }
 
     @Override

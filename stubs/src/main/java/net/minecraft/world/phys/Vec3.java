@@ -14,24 +14,12 @@ public class Vec3 {
         this.f_82481_ = z;
     }
 
-    public double x() { return f_82479_; }
-    public double y() { return f_82480_; }
-    public double z() { return f_82481_; }
-
     public Vec3 add(double x, double y, double z) {
         return new Vec3(f_82479_ + x, f_82480_ + y, f_82481_ + z);
     }
 
-    public Vec3 add(Vec3 v) {
-        return add(v.f_82479_, v.f_82480_, v.f_82481_);
-    }
-
     public Vec3 subtract(Vec3 v) {
         return add(-v.f_82479_, -v.f_82480_, -v.f_82481_);
-    }
-
-    public Vec3 scale(double s) {
-        return new Vec3(f_82479_ * s, f_82480_ * s, f_82481_ * s);
     }
 
     public double lengthSqr() {

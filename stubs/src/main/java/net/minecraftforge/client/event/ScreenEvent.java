@@ -12,10 +12,6 @@ public class ScreenEvent extends Event {
         this.screen = screen;
     }
 
-    public Screen getScreen() {
-        return screen;
-    }
-
     /** Fired before a screen opens; canceling keeps the current screen, setNewScreen swaps the one opened. */
     @Cancelable
     public static class Opening extends ScreenEvent {
@@ -34,10 +30,6 @@ public class ScreenEvent extends Event {
 
         public Screen getNewScreen() {
             return newScreen;
-        }
-
-        public void setNewScreen(Screen newScreen) {
-            this.newScreen = newScreen;
         }
     }
 }

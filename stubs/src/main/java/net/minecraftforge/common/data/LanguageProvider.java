@@ -39,11 +39,6 @@ public abstract class LanguageProvider implements DataProvider {
         DataProvider.saveStable(json, output.json("assets", "lang", new ResourceLocation(modid, locale)));
     }
 
-    @Override
-    public String getName() {
-        return "Languages: " + locale;
-    }
-
     public void add(Block block, String name) {
         add(block.m_7705_(), name);
     }

@@ -23,12 +23,6 @@ public abstract class ParticleDescriptionProvider implements DataProvider {
 
     protected abstract void addDescriptions();
 
-    protected void spriteSet(ResourceLocation particle, ResourceLocation... textures) {
-        if (descriptions.put(particle, List.of(textures)) != null) {
-            throw new IllegalStateException("Duplicate particle description " + particle);
-        }
-    }
-
     @Override
     public void run() throws IOException {
         descriptions.clear();
@@ -40,10 +34,5 @@ public abstract class ParticleDescriptionProvider implements DataProvider {
             json.add("textures", textures);
             DataProvider.saveStable(json, output.json("assets", "particles", entry.getKey()));
         }
-    }
-
-    @Override
-    public String getName() {
-        return "Particle Descriptions";
     }
 }

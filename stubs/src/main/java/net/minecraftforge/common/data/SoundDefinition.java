@@ -13,20 +13,6 @@ public class SoundDefinition {
     private final List<Sound> sounds = new ArrayList<>();
     private String subtitle;
 
-    public static SoundDefinition definition() {
-        return new SoundDefinition();
-    }
-
-    public SoundDefinition with(Sound... sounds) {
-        this.sounds.addAll(List.of(sounds));
-        return this;
-    }
-
-    public SoundDefinition subtitle(String subtitle) {
-        this.subtitle = subtitle;
-        return this;
-    }
-
     public JsonObject serialize() {
         JsonObject json = new JsonObject();
         JsonArray array = new JsonArray();

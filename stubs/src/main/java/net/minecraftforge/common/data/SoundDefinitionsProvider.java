@@ -27,23 +27,6 @@ public abstract class SoundDefinitionsProvider implements DataProvider {
         return new SoundDefinition.Sound(name);
     }
 
-    protected static SoundDefinition definition() {
-        return SoundDefinition.definition();
-    }
-
-    protected void add(String name, SoundDefinition definition) {
-        if (definitions.put(name, definition) != null) {
-            throw new IllegalStateException("Duplicate sound definition " + name);
-        }
-    }
-
-    protected void add(ResourceLocation name, SoundDefinition definition) {
-        if (!name.getNamespace().equals(modid)) {
-            throw new IllegalArgumentException("Sound " + name + " is not in namespace " + modid);
-        }
-        add(name.getPath(), definition);
-    }
-
     @Override
     public void run() throws IOException {
         definitions.clear();
@@ -54,10 +37,5 @@ public abstract class SoundDefinitionsProvider implements DataProvider {
         JsonObject json = new JsonObject();
         definitions.forEach((name, definition) -> json.add(name, definition.serialize()));
         DataProvider.saveStable(json, output.getOutputFolder().resolve("assets").resolve(modid).resolve("sounds.json"));
-    }
-
-    @Override
-    public String getName() {
-        return "Sound Definitions";
     }
 }

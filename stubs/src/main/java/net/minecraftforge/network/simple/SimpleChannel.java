@@ -38,10 +38,6 @@ public class SimpleChannel {
         return name;
     }
 
-    public String getVersion() {
-        return version;
-    }
-
     public synchronized List<Class<?>> messageTypes() {
         return List.copyOf(new ArrayList<>(byType.keySet()));
     }

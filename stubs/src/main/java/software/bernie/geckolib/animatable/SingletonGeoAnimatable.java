@@ -13,10 +13,6 @@ public interface SingletonGeoAnimatable extends GeoAnimatable {
         Synced.ANIMATABLES.put(animatable.getClass().getName(), animatable);
     }
 
-    static GeoAnimatable getSyncedAnimatable(String id) {
-        return Synced.ANIMATABLES.get(id);
-    }
-
     /** Triggers animName on that instance's controller; nothing happens if the controller or animation is unknown. */
     default void triggerAnim(Entity relatedEntity, long instanceId, String controllerName, String animName) {
         getAnimatableInstanceCache().getManagerForId(instanceId).tryTriggerAnimation(controllerName, animName);

@@ -16,10 +16,6 @@ public abstract class GeoRenderEvent extends Event {
             this.blockEntity = blockEntity;
         }
 
-        public GeoBlockRenderer<?> getRenderer() {
-            return renderer;
-        }
-
         public BlockEntity getBlockEntity() {
             return blockEntity;
         }

@@ -28,27 +28,11 @@ public class EditBox extends AbstractWidget {
         this.responder = responder;
     }
 
-    public void setMaxLength(int maxLength) {
-        this.maxLength = maxLength;
-        if (value.length() > maxLength) {
-            value = value.substring(0, maxLength);
-            onValueChange(value);
-        }
-    }
-
     // Replaces the text (cut to the max length), puts the cursor at the end and tells the responder.
     public void m_94144_(String text) {
         value = text.length() > maxLength ? text.substring(0, maxLength) : text;
         cursorPos = value.length();
         onValueChange(value);
-    }
-
-    public String m_94155_() {
-        return value;
-    }
-
-    public int getCursorPosition() {
-        return cursorPos;
     }
 
     private void onValueChange(String newValue) {

@@ -25,10 +25,6 @@ public abstract class Screen implements Renderable {
         this.f_96539_ = title;
     }
 
-    public Component getTitle() {
-        return f_96539_;
-    }
-
     public Minecraft getMinecraft() {
         return f_96541_;
     }
@@ -65,14 +61,6 @@ public abstract class Screen implements Renderable {
         if (focused == widget) {
             setFocused(null);
         }
-    }
-
-    public List<GuiEventListener> children() {
-        return children;
-    }
-
-    public GuiEventListener getFocused() {
-        return focused;
     }
 
     public void setFocused(GuiEventListener listener) {

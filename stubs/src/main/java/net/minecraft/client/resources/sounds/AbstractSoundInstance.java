@@ -20,16 +20,4 @@ public abstract class AbstractSoundInstance implements SoundInstance {
     public ResourceLocation m_7904_() {
         return location;
     }
-
-    public SoundSource getSource() {
-        return source;
-    }
-
-    public float getVolume() {
-        return volume;
-    }
-
-    public float getPitch() {
-        return pitch;
-    }
 }

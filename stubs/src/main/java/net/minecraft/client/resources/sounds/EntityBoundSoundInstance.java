@@ -16,12 +16,4 @@ public class EntityBoundSoundInstance extends AbstractSoundInstance {
         this.entity = entity;
         this.seed = seed;
     }
-
-    public Entity getEntity() {
-        return entity;
-    }
-
-    public long getSeed() {
-        return seed;
-    }
 }

@@ -19,10 +19,6 @@ public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacket
         return new ClientboundBlockEntityDataPacket(blockEntity.m_58899_(), blockEntity.m_5995_());
     }
 
-    public BlockPos getPos() {
-        return pos;
-    }
-
     public CompoundTag m_131708_() {
         return tag;
     }

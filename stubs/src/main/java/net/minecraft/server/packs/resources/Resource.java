@@ -1,8 +1,6 @@
 // Stand-in for net.minecraft.server.packs.resources.Resource: one found resource file, opened on demand.
 package net.minecraft.server.packs.resources;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
 
 public class Resource {
@@ -10,13 +8,5 @@ public class Resource {
 
     public Resource(URL url) {
         this.url = url;
-    }
-
-    public InputStream open() throws IOException {
-        return url.openStream();
-    }
-
-    public URL url() {
-        return url;
     }
 }

@@ -23,8 +23,4 @@ public class ItemEntity extends Entity {
     public ItemStack m_32055_() {
         return item;
     }
-
-    public void setItem(ItemStack stack) {
-        this.item = stack;
-    }
 }

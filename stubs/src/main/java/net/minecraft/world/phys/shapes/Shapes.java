@@ -1,7 +1,6 @@
 // Stand-in for net.minecraft.world.phys.shapes.Shapes: builds VoxelShapes (full block, empty, boxes, unions).
 package net.minecraft.world.phys.shapes;
 
-import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.world.phys.AABB;
 
@@ -27,11 +26,5 @@ public final class Shapes {
     public static VoxelShape create(AABB box) {
         if (box.f_82288_ == box.f_82291_ || box.f_82289_ == box.f_82292_ || box.f_82290_ == box.f_82293_) return EMPTY;
         return new VoxelShape(List.of(box));
-    }
-
-    public static VoxelShape or(VoxelShape first, VoxelShape... others) {
-        List<AABB> boxes = new ArrayList<>(first.toAabbs());
-        for (VoxelShape s : others) boxes.addAll(s.toAabbs());
-        return new VoxelShape(boxes);
     }
 }

@@ -15,10 +15,6 @@ public enum VanillaGuiOverlay {
         });
     }
 
-    public ResourceLocation id() {
-        return type.id();
-    }
-
     /** The same instance every call, so listeners may compare with ==. */
     public NamedGuiOverlay type() {
         return type;

@@ -33,21 +33,8 @@ public class ForgeSlider extends AbstractSliderButton {
         return f_93577_ * (maxValue - minValue) + minValue;
     }
 
-    public long getValueLong() {
-        return Math.round(getValue());
-    }
-
-    public int getValueInt() {
-        return (int) getValueLong();
-    }
-
     public String getValueString() {
         return BigDecimal.valueOf(getValue()).setScale(precision, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    public void setValue(double value) {
-        this.f_93577_ = snapToNearest((value - minValue) / (maxValue - minValue));
-        m_5695_();
     }
 
     @Override

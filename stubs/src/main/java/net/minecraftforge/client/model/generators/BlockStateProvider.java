@@ -50,11 +50,6 @@ public abstract class BlockStateProvider implements DataProvider {
         }
     }
 
-    @Override
-    public String getName() {
-        return "Block States: " + modid;
-    }
-
     /** A variant for every state: y from facing (north 0, east 90, south 180, west 270), x from face if any (floor 0, wall 90, ceiling 180). */
     public void horizontalBlock(Block block, ModelFile model) {
         model.assertExistence();

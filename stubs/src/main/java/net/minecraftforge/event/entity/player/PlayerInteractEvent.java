@@ -4,7 +4,6 @@ package net.minecraftforge.event.entity.player;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.eventbus.api.Cancelable;
 import net.minecraftforge.eventbus.api.Event;
@@ -32,10 +31,6 @@ public class PlayerInteractEvent extends Event {
         return pos;
     }
 
-    public Level getLevel() {
-        return player.m_9236_();
-    }
-
     /** Canceling skips both the block's and the item's use; useBlock/useItem DENY skip one of them. */
     @Cancelable
     public static class RightClickBlock extends PlayerInteractEvent {
@@ -46,26 +41,6 @@ public class PlayerInteractEvent extends Event {
         public RightClickBlock(Player player, InteractionHand hand, BlockPos pos, BlockHitResult hitVec) {
             super(player, hand, pos);
             this.hitVec = hitVec;
-        }
-
-        public BlockHitResult getHitVec() {
-            return hitVec;
-        }
-
-        public Result getUseBlock() {
-            return useBlock;
-        }
-
-        public void setUseBlock(Result useBlock) {
-            this.useBlock = useBlock;
-        }
-
-        public Result getUseItem() {
-            return useItem;
-        }
-
-        public void setUseItem(Result useItem) {
-            this.useItem = useItem;
         }
     }
 }

@@ -10,23 +10,11 @@ public class GeoBone {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setRotX(float rotX) {
         this.rotX = rotX;
     }
 
     public void setRotY(float rotY) {
         this.rotY = rotY;
-    }
-
-    public float getRotX() {
-        return rotX;
-    }
-
-    public float getRotY() {
-        return rotY;
     }
 }

@@ -8,9 +8,4 @@ public interface GeoAnimatable {
     void registerControllers(AnimatableManager.ControllerRegistrar controllers);
 
     AnimatableInstanceCache getAnimatableInstanceCache();
-
-    /** Animation clock in game ticks (20 per second of wall time). */
-    default double getTick(Object object) {
-        return System.nanoTime() / 50_000_000.0;
-    }
 }

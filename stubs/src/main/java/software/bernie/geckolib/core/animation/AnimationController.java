@@ -31,16 +31,8 @@ public class AnimationController<T extends GeoAnimatable> {
         return name;
     }
 
-    public int getTransitionTicks() {
-        return transitionTicks;
-    }
-
     public boolean hasTriggerable(String animName) {
         return triggerableAnimations.containsKey(animName);
-    }
-
-    public RawAnimation getTriggerable(String animName) {
-        return triggerableAnimations.get(animName);
     }
 
     public boolean tryTriggerAnimation(String animName) {
@@ -53,15 +45,6 @@ public class AnimationController<T extends GeoAnimatable> {
 
     public String getTriggeredAnimation() {
         return triggeredAnimation;
-    }
-
-    /** Asks the state handler whether to keep playing. */
-    public PlayState process(AnimationState<T> state) {
-        return stateHandler.handle(state);
-    }
-
-    public T getAnimatable() {
-        return animatable;
     }
 
     @FunctionalInterface

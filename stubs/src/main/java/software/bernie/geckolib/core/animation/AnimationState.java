@@ -11,12 +11,4 @@ public class AnimationState<T extends GeoAnimatable> {
         this.animatable = animatable;
         this.partialTick = partialTick;
     }
-
-    public T getAnimatable() {
-        return animatable;
-    }
-
-    public float getPartialTick() {
-        return partialTick;
-    }
 }

@@ -18,8 +18,4 @@ public class RawAnimation {
         names.add(animationName);
         return this;
     }
-
-    public List<String> names() {
-        return List.copyOf(names);
-    }
 }

@@ -55,10 +55,6 @@ public abstract class BlockEntity {
         this.f_58857_ = level;
     }
 
-    public boolean hasLevel() {
-        return f_58857_ != null;
-    }
-
     // setChanged
     public void m_6596_() {
         changes++;
@@ -105,10 +101,6 @@ public abstract class BlockEntity {
     // isRemoved
     public boolean m_58901_() {
         return remove;
-    }
-
-    public void clearRemoved() {
-        this.remove = false;
     }
 
     public void onChunkUnloaded() {

@@ -1,23 +1,15 @@
 // Stand-in for net.minecraft.world.level.block.state.BlockState: a block with one value per property, and the per-state queries.
 package net.minecraft.world.level.block.state;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.stream.Collectors;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.state.properties.Property;
-import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
@@ -51,18 +43,6 @@ public class BlockState {
         return block.getStateDefinition().getState(changed);
     }
 
-    public boolean hasProperty(Property<?> property) {
-        return values.containsKey(property);
-    }
-
-    public Collection<Property<?>> getProperties() {
-        return values.keySet();
-    }
-
-    public Map<Property<?>, Comparable<?>> getValues() {
-        return values;
-    }
-
     // is(Block)
     public boolean m_60713_(Block other) {
         return block == other;
@@ -79,32 +59,12 @@ public class BlockState {
         return getShape(level, pos, CollisionContext.empty()).isFullBlock();
     }
 
-    public InteractionResult use(Level level, Player player, InteractionHand hand, BlockHitResult hit) {
-        return block.m_6227_(this, level, hit.m_82425_(), player, hand, hit);
-    }
-
     public int getSignal(BlockGetter level, BlockPos pos, Direction direction) {
         return block.m_6376_(this, level, pos, direction);
     }
 
-    public int getDirectSignal(BlockGetter level, BlockPos pos, Direction direction) {
-        return block.m_6378_(this, level, pos, direction);
-    }
-
-    public boolean isSignalSource() {
-        return block.m_7899_(this);
-    }
-
     public VoxelShape getShape(BlockGetter level, BlockPos pos, CollisionContext context) {
         return block.m_5940_(this, level, pos, context);
-    }
-
-    public RenderShape getRenderShape() {
-        return block.m_7514_(this);
-    }
-
-    public boolean hasBlockEntity() {
-        return block instanceof EntityBlock;
     }
 
     @Override
