@@ -32,18 +32,14 @@ public class KeyMapping {
         this.keyConflictContext = keyConflictContext;
         this.defaultKey = type.m_84895_(keyCode);
         this.key = this.defaultKey;
-        synchronized (ALL) {
-            ALL.put(name, this);
-        }
+        ALL.put(name, this);
     }
 
     private static List<KeyMapping> boundTo(InputConstants.Key key) {
         List<KeyMapping> found = new ArrayList<>();
-        synchronized (ALL) {
-            for (KeyMapping mapping : ALL.values()) {
-                if (mapping.key.equals(key)) {
-                    found.add(mapping);
-                }
+        for (KeyMapping mapping : ALL.values()) {
+            if (mapping.key.equals(key)) {
+                found.add(mapping);
             }
         }
         return found;

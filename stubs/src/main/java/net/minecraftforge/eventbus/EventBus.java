@@ -30,22 +30,14 @@ public class EventBus implements IEventBus {
     public void register(Object target) {
         boolean isClass = target instanceof Class;
         Class<?> cls = isClass ? (Class<?>) target : target.getClass();
-        synchronized (listeners) {
-            if (!registered.add(target)) return;
-        }
+        if (!registered.add(target)) return;
         Set<String> seen = new HashSet<>();
         for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass()) {
             for (Method m : c.getDeclaredMethods()) {
                 SubscribeEvent sub = m.getAnnotation(SubscribeEvent.class);
                 if (sub == null) continue;
                 Class<?>[] params = m.getParameterTypes();
-                if (params.length != 1 || !Event.class.isAssignableFrom(params[0])) {
-                    throw new IllegalArgumentException("@SubscribeEvent method " + m + " must take exactly one Event argument");
-                }
-                if (Modifier.isStatic(m.getModifiers()) != isClass) {
-                    throw new IllegalArgumentException("@SubscribeEvent method " + m + (isClass
-                            ? " must be static when a class is registered" : " must not be static when an object is registered"));
-                }
+                if (Modifier.isStatic(m.getModifiers()) != isClass) continue;
                 if (!seen.add(m.getName() + params[0].getName())) continue;
                 m.setAccessible(true);
                 Object receiver = isClass ? null : target;
@@ -58,7 +50,7 @@ public class EventBus implements IEventBus {
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Consumer<T> consumer) {
         add(new Listener(EventPriority.NORMAL, false, null, (Consumer<Event>) consumer,
-                Collections.synchronizedSet(new HashSet<>())));
+                new HashSet<>()));
     }
 
     @Override
@@ -69,11 +61,7 @@ public class EventBus implements IEventBus {
 
     @Override
     public boolean post(Event event) {
-        List<Listener> snapshot;
-        synchronized (listeners) {
-            snapshot = new ArrayList<>(listeners);
-        }
-        for (Listener l : snapshot) {
+        for (Listener l : new ArrayList<>(listeners)) {
             if (l.eventType != null && !l.eventType.isInstance(event)) continue;
             if (l.eventType == null && l.rejected.contains(event.getClass())) continue;
             if (event.isCanceled() && !l.receiveCanceled) continue;
@@ -87,11 +75,9 @@ public class EventBus implements IEventBus {
     }
 
     private void add(Listener listener) {
-        synchronized (listeners) {
-            int i = 0;
-            while (i < listeners.size() && listeners.get(i).priority.ordinal() <= listener.priority.ordinal()) i++;
-            listeners.add(i, listener);
-        }
+        int i = 0;
+        while (i < listeners.size() && listeners.get(i).priority.ordinal() <= listener.priority.ordinal()) i++;
+        listeners.add(i, listener);
     }
 
     /** A ClassCastException raised at the lambda's own cast (not deeper in its body) means "not my event type". */

@@ -2,26 +2,17 @@
 package net.minecraftforge.fml;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
-import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeSet;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
 import net.minecraft.client.KeyMapping;
@@ -47,7 +38,6 @@ import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
 
 public class ModLoader {
-    private static final byte[] MOD_ANNOTATION = "net/minecraftforge/fml/common/Mod".getBytes(StandardCharsets.ISO_8859_1);
     private static ModLoader current;
 
     public final Dist dist;
@@ -67,24 +57,15 @@ public class ModLoader {
         this.dataRun = dataRun;
     }
 
-    public static synchronized ModLoader get() {
+    public static ModLoader get() {
         return current;
     }
 
-    /**
-     * Registries and the Forge bus are JVM-wide, so the mod loads once per JVM: a repeated call with the same
-     * arguments returns the loaded mod, with other arguments it throws.
-     */
-    public static synchronized ModLoader load(Dist dist, boolean dataRun) {
-        if (current != null) {
-            if (current.dist == dist && current.dataRun == dataRun) return current;
-            throw new IllegalStateException("The mod is already loaded for " + current.dist + (current.dataRun ? " (data run)" : "")
-                    + "; registries are global, so load only once per JVM");
-        }
-        ModLoader loader = new ModLoader(dist, dataRun);
-        current = loader;
-        loader.run();
-        return loader;
+    /** Registries and the Forge bus are JVM-wide, so the mod loads once per JVM. */
+    public static ModLoader load(Dist dist, boolean dataRun) {
+        current = new ModLoader(dist, dataRun);
+        current.run();
+        return current;
     }
 
     private void run() {
@@ -141,77 +122,29 @@ public class ModLoader {
 
     private static Object construct(Class<?> modClass) {
         try {
-            Constructor<?> ctor = modClass.getDeclaredConstructor();
-            ctor.setAccessible(true);
-            return ctor.newInstance();
+            return modClass.getDeclaredConstructor().newInstance();
         } catch (InvocationTargetException e) {
-            Throwable cause = e.getCause();
-            if (cause instanceof RuntimeException re) throw re;
-            if (cause instanceof Error err) throw err;
-            throw new IllegalStateException("Constructing " + modClass.getName() + " failed", cause);
+            throw e.getCause() instanceof RuntimeException cause ? cause : new IllegalStateException(e.getCause());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot construct " + modClass.getName(), e);
         }
     }
 
-    /** Names of the classes, in the classpath entries holding META-INF/mods.toml, that mention the @Mod annotations. */
+    /** Names of the classes in the classpath folder that holds META-INF/mods.toml. */
     private static List<String> scanClassNames(ClassLoader cl) {
-        TreeSet<String> names = new TreeSet<>();
-        try {
-            Enumeration<URL> tomls = cl.getResources("META-INF/mods.toml");
-            if (!tomls.hasMoreElements()) throw new IllegalStateException("No META-INF/mods.toml on the classpath");
-            while (tomls.hasMoreElements()) {
-                URL url = tomls.nextElement();
-                if (url.getProtocol().equals("jar")) {
-                    Path jar = Paths.get(((JarURLConnection) url.openConnection()).getJarFileURL().toURI());
-                    scanJar(jar, names);
-                } else {
-                    Path root = Paths.get(url.toURI()).getParent().getParent();
-                    scanDirectory(root, names);
-                }
+        List<String> names = new ArrayList<>();
+        URL toml = cl.getResource("META-INF/mods.toml");
+        if (toml == null) throw new IllegalStateException("No META-INF/mods.toml on the classpath");
+        try (Stream<Path> files = Files.walk(Paths.get(toml.toURI()).getParent().getParent())) {
+            Path root = Paths.get(toml.toURI()).getParent().getParent();
+            for (Path p : (Iterable<Path>) files::iterator) {
+                String rel = root.relativize(p).toString().replace('\\', '/');
+                if (rel.endsWith(".class")) names.add(rel.substring(0, rel.length() - ".class".length()).replace('/', '.'));
             }
         } catch (IOException | URISyntaxException e) {
             throw new IllegalStateException("Cannot scan the mod's classes", e);
         }
-        return new ArrayList<>(names);
-    }
-
-    private static void scanDirectory(Path root, TreeSet<String> names) throws IOException {
-        try (Stream<Path> files = Files.walk(root)) {
-            for (Path p : (Iterable<Path>) files::iterator) {
-                String rel = root.relativize(p).toString().replace('\\', '/');
-                if (isClassFile(rel) && mentionsMod(Files.readAllBytes(p))) names.add(toClassName(rel));
-            }
-        }
-    }
-
-    private static void scanJar(Path jarPath, TreeSet<String> names) throws IOException {
-        try (JarFile jar = new JarFile(jarPath.toFile())) {
-            for (JarEntry entry : Collections.list(jar.entries())) {
-                if (!isClassFile(entry.getName())) continue;
-                try (InputStream in = jar.getInputStream(entry)) {
-                    if (mentionsMod(in.readAllBytes())) names.add(toClassName(entry.getName()));
-                }
-            }
-        }
-    }
-
-    private static boolean isClassFile(String path) {
-        return path.endsWith(".class") && !path.endsWith("module-info.class") && !path.endsWith("package-info.class");
-    }
-
-    private static String toClassName(String path) {
-        return path.substring(0, path.length() - ".class".length()).replace('/', '.');
-    }
-
-    private static boolean mentionsMod(byte[] bytes) {
-        outer:
-        for (int i = 0; i <= bytes.length - MOD_ANNOTATION.length; i++) {
-            for (int j = 0; j < MOD_ANNOTATION.length; j++) {
-                if (bytes[i + j] != MOD_ANNOTATION[j]) continue outer;
-            }
-            return true;
-        }
-        return false;
+        names.sort(null);
+        return names;
     }
 }

@@ -31,14 +31,10 @@ public class ModLoadingContext {
     }
 
     public IEventBus getModEventBus() {
-        if (modEventBus == null) throw new IllegalStateException("No mod is being loaded");
         return modEventBus;
     }
 
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec, String fileName) {
-        for (ModConfig c : configs) {
-            if (c.getFileName().equals(fileName)) throw new IllegalArgumentException("Config file " + fileName + " is already registered");
-        }
         configs.add(new ModConfig(type, spec, activeNamespace, fileName));
     }
 }

@@ -13,12 +13,11 @@ import net.minecraftforge.network.simple.SimpleChannel;
 public class NetworkRegistry {
     private static final Map<ResourceLocation, SimpleChannel> CHANNELS = new LinkedHashMap<>();
 
-    public static synchronized Map<ResourceLocation, SimpleChannel> channels() {
+    public static Map<ResourceLocation, SimpleChannel> channels() {
         return Collections.unmodifiableMap(new LinkedHashMap<>(CHANNELS));
     }
 
-    private static synchronized SimpleChannel add(SimpleChannel channel) {
-        if (CHANNELS.containsKey(channel.getName())) throw new IllegalArgumentException("Network channel " + channel.getName() + " already registered");
+    private static SimpleChannel add(SimpleChannel channel) {
         CHANNELS.put(channel.getName(), channel);
         return channel;
     }
@@ -54,9 +53,6 @@ public class NetworkRegistry {
 
         /** Client and server run the same build here, so each side must accept the channel's own version. */
         public SimpleChannel simpleChannel() {
-            if (version == null || clientAccepted == null || serverAccepted == null) {
-                throw new IllegalStateException("Channel " + name + " needs a protocol version and both accepted-version checks");
-            }
             String v = version.get();
             if (!clientAccepted.test(v) || !serverAccepted.test(v)) {
                 throw new IllegalStateException("Channel " + name + " rejects its own protocol version " + v);

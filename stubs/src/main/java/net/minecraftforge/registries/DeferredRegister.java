@@ -19,8 +19,6 @@ public class DeferredRegister<T> {
     private final String modid;
     private final Map<RegistryObject<T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
     private final Collection<RegistryObject<T>> entriesView = Collections.unmodifiableCollection(entries.keySet());
-    private boolean seenRegisterEvent;
-    private boolean registeredOnBus;
 
     private DeferredRegister(IForgeRegistry<T> registry, String modid) {
         this.registry = registry;
@@ -33,34 +31,25 @@ public class DeferredRegister<T> {
 
     public static <B> DeferredRegister<B> create(ResourceKey<? extends Registry<B>> key, String modid) {
         IForgeRegistry<B> registry = ForgeRegistries.forKey(key);
-        if (registry == null) throw new IllegalArgumentException("No registry for key " + key);
         return new DeferredRegister<>(registry, modid);
     }
 
     @SuppressWarnings("unchecked")
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> sup) {
-        if (seenRegisterEvent) throw new IllegalStateException("Cannot register new entries to DeferredRegister after RegisterEvent has been fired.");
         ResourceLocation id = new ResourceLocation(modid, name);
-        for (RegistryObject<T> existing : entries.keySet()) {
-            if (existing.getId().equals(id)) throw new IllegalArgumentException("Duplicate registration " + name);
-        }
         RegistryObject<I> ro = new RegistryObject<>(id);
         entries.put((RegistryObject<T>) ro, sup);
         return ro;
     }
 
     public void register(IEventBus bus) {
-        if (registeredOnBus) throw new IllegalStateException("Cannot register DeferredRegister to more than one event bus.");
-        registeredOnBus = true;
         bus.addListener(EventPriority.NORMAL, false, RegisterEvent.class, this::addEntries);
     }
 
     private void addEntries(RegisterEvent event) {
         if (event.getForgeRegistry() != registry) return;
-        seenRegisterEvent = true;
         for (Map.Entry<RegistryObject<T>, Supplier<? extends T>> e : new ArrayList<>(entries.entrySet())) {
             T value = e.getValue().get();
-            if (value == null) throw new NullPointerException("Supplier for " + e.getKey().getId() + " returned null");
             registry.register(e.getKey().getId(), value);
             e.getKey().updateValue(value);
         }

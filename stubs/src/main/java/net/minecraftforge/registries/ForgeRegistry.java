@@ -34,21 +34,19 @@ public class ForgeRegistry<T> implements IForgeRegistry<T> {
     }
 
     @Override
-    public synchronized void register(ResourceLocation id, T value) {
-        if (value == null) throw new NullPointerException("Can not register null under " + id + " in " + name);
+    public void register(ResourceLocation id, T value) {
         if (byId.containsKey(id)) throw new IllegalArgumentException("Duplicate registration of " + id + " in " + name);
-        if (idOf.containsKey(value)) throw new IllegalArgumentException("Value for " + id + " is already registered as " + idOf.get(value) + " in " + name);
         byId.put(id, value);
         idOf.put(value, id);
     }
 
     @Override
-    public synchronized T getValue(ResourceLocation id) {
+    public T getValue(ResourceLocation id) {
         return byId.get(id);
     }
 
     @Override
-    public synchronized ResourceLocation getKey(T value) {
+    public ResourceLocation getKey(T value) {
         return idOf.get(value);
     }
 

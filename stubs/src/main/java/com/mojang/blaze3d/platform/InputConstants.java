@@ -11,9 +11,7 @@ public class InputConstants {
         private final Map<Integer, Key> keys = new HashMap<>();
 
         public Key m_84895_(int value) {
-            synchronized (keys) {
-                return keys.computeIfAbsent(value, v -> new Key(this, v));
-            }
+            return keys.computeIfAbsent(value, v -> new Key(this, v));
         }
     }
 

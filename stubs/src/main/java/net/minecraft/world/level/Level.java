@@ -206,50 +206,32 @@ public abstract class Level implements BlockGetter {
         return BlockHitResult.miss(to, facing, BlockPos.m_274561_(to.f_82479_, to.f_82480_, to.f_82481_));
     }
 
+    /** The first point where the segment enters one of the block's shape boxes, or null. */
     private BlockHitResult clipBlock(BlockPos pos, Vec3 from, double dx, double dy, double dz) {
         BlockState state = m_8055_(pos);
-        if (state.m_60795_() || dx * dx + dy * dy + dz * dz < 1.0E-7) return null;
-        VoxelShape shape = state.getShape(this, pos, CollisionContext.empty());
+        if (state.m_60795_()) return null;
+        double[] origin = {from.f_82479_, from.f_82480_, from.f_82481_};
+        double[] delta = {dx, dy, dz};
+        int[] offset = {pos.m_123341_(), pos.m_123342_(), pos.m_123343_()};
         double best = Double.MAX_VALUE;
-        Direction bestFace = null;
-        boolean inside = false;
-        double ox = from.f_82479_, oy = from.f_82480_, oz = from.f_82481_;
-        for (AABB local : shape.toAabbs()) {
-            double minX = local.f_82288_ + pos.m_123341_(), maxX = local.f_82291_ + pos.m_123341_();
-            double minY = local.f_82289_ + pos.m_123342_(), maxY = local.f_82292_ + pos.m_123342_();
-            double minZ = local.f_82290_ + pos.m_123343_(), maxZ = local.f_82293_ + pos.m_123343_();
-            double px = ox + dx * 0.001, py = oy + dy * 0.001, pz = oz + dz * 0.001;
-            if (px > minX && px < maxX && py > minY && py < maxY && pz > minZ && pz < maxZ) {
-                best = 0.001;
-                bestFace = nearest(-dx, -dy, -dz);
-                inside = true;
-                break;
+        for (AABB box : state.getShape(this, pos, CollisionContext.empty()).toAabbs()) {
+            double[] min = {box.f_82288_, box.f_82289_, box.f_82290_};
+            double[] max = {box.f_82291_, box.f_82292_, box.f_82293_};
+            double enter = 0, leave = 1;
+            for (int axis = 0; axis < 3 && enter <= leave; axis++) {
+                double low = min[axis] + offset[axis] - origin[axis], high = max[axis] + offset[axis] - origin[axis];
+                if (delta[axis] == 0) {
+                    if (low > 0 || high < 0) leave = -1;
+                    continue;
+                }
+                double t1 = low / delta[axis], t2 = high / delta[axis];
+                enter = Math.max(enter, Math.min(t1, t2));
+                leave = Math.min(leave, Math.max(t1, t2));
             }
-            double[][] faces = {
-                    {dx, minX, maxX}, {dy, minY, maxY}, {dz, minZ, maxZ}
-            };
-            for (int axis = 0; axis < 3; axis++) {
-                double d = faces[axis][0];
-                if (d == 0) continue;
-                double plane = d > 0 ? faces[axis][1] : faces[axis][2];
-                double origin = axis == 0 ? ox : axis == 1 ? oy : oz;
-                double t = (plane - origin) / d;
-                if (t < -1.0E-7 || t > 1.0 || t >= best) continue;
-                double hx = ox + dx * t, hy = oy + dy * t, hz = oz + dz * t;
-                double e = 1.0E-7;
-                boolean within = (axis == 0 || (hx >= minX - e && hx <= maxX + e))
-                        && (axis == 1 || (hy >= minY - e && hy <= maxY + e))
-                        && (axis == 2 || (hz >= minZ - e && hz <= maxZ + e));
-                if (!within) continue;
-                best = t;
-                bestFace = axis == 0 ? (d > 0 ? Direction.WEST : Direction.EAST)
-                        : axis == 1 ? (d > 0 ? Direction.DOWN : Direction.UP)
-                        : (d > 0 ? Direction.NORTH : Direction.SOUTH);
-            }
+            if (enter <= leave) best = Math.min(best, enter);
         }
-        if (bestFace == null) return null;
-        Vec3 location = new Vec3(ox + dx * best, oy + dy * best, oz + dz * best);
-        return new BlockHitResult(location, bestFace, pos, inside);
+        if (best == Double.MAX_VALUE) return null;
+        return new BlockHitResult(new Vec3(origin[0] + dx * best, origin[1] + dy * best, origin[2] + dz * best), nearest(-dx, -dy, -dz), pos, best == 0);
     }
 
     private static Direction nearest(double x, double y, double z) {

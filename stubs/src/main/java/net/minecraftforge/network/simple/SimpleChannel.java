@@ -1,7 +1,6 @@
 // Stand-in for net.minecraftforge.network.simple.SimpleChannel: id-tagged messages encoded to bytes and handed to Connection.
 package net.minecraftforge.network.simple;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -38,8 +37,8 @@ public class SimpleChannel {
         return name;
     }
 
-    public synchronized List<Class<?>> messageTypes() {
-        return List.copyOf(new ArrayList<>(byType.keySet()));
+    public List<Class<?>> messageTypes() {
+        return List.copyOf(byType.keySet());
     }
 
     public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) {
@@ -57,20 +56,14 @@ public class SimpleChannel {
         Connection.sendToClient((ServerPlayer) target.target(), () -> handle(buf, NetworkDirection.PLAY_TO_CLIENT, null));
     }
 
-    private synchronized void add(Registration<?> r) {
-        if (r.id < 0 || r.id > 255) throw new IllegalArgumentException("Message id " + r.id + " does not fit in a byte");
-        if (byId.containsKey(r.id)) throw new IllegalArgumentException("Message id " + r.id + " already used on " + name);
-        if (byType.containsKey(r.type)) throw new IllegalArgumentException("Message " + r.type.getName() + " already registered on " + name);
+    private void add(Registration<?> r) {
         byId.put(r.id, r);
         byType.put(r.type, r);
     }
 
     @SuppressWarnings("unchecked")
     private <M> FriendlyByteBuf encode(M message) {
-        Registration<M> r;
-        synchronized (this) {
-            r = (Registration<M>) byType.get(message.getClass());
-        }
+        Registration<M> r = (Registration<M>) byType.get(message.getClass());
         if (r == null) throw new IllegalArgumentException("Message " + message.getClass().getName() + " is not registered on " + name);
         FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
         buf.writeByte(r.id);
@@ -80,14 +73,7 @@ public class SimpleChannel {
 
     private void handle(FriendlyByteBuf buf, NetworkDirection direction, ServerPlayer sender) {
         int id = buf.readByte() & 0xFF;
-        Registration<?> r;
-        synchronized (this) {
-            r = byId.get(id);
-        }
-        if (r == null) throw new IllegalStateException("Received unknown message id " + id + " on " + name);
-        if (r.direction != null && r.direction != direction) {
-            throw new IllegalStateException("Message " + r.type.getName() + " is registered for " + r.direction + " but arrived as " + direction);
-        }
+        Registration<?> r = byId.get(id);
         dispatch(r, buf, new NetworkEvent.Context(direction, sender));
     }
 
@@ -128,9 +114,6 @@ public class SimpleChannel {
         }
 
         public void add() {
-            if (decoder == null || encoder == null || consumer == null) {
-                throw new IllegalStateException("Message " + type.getName() + " needs a decoder, an encoder and a consumer");
-            }
             channel.add(new Registration<>(type, id, direction, decoder, encoder, consumer));
         }
     }

@@ -18,16 +18,14 @@ public interface IClientItemExtensions {
 
     /** Asks the item once (Item.initializeClient) and remembers its answer; DEFAULT when it gives none. */
     static IClientItemExtensions of(Item item) {
-        synchronized (ExtensionsByItem.MAP) {
-            IClientItemExtensions found = ExtensionsByItem.MAP.get(item);
-            if (found == null) {
-                IClientItemExtensions[] accepted = {DEFAULT};
-                item.initializeClient(ext -> accepted[0] = ext);
-                found = accepted[0];
-                ExtensionsByItem.MAP.put(item, found);
-            }
-            return found;
+        IClientItemExtensions found = ExtensionsByItem.MAP.get(item);
+        if (found == null) {
+            IClientItemExtensions[] accepted = {DEFAULT};
+            item.initializeClient(ext -> accepted[0] = ext);
+            found = accepted[0];
+            ExtensionsByItem.MAP.put(item, found);
         }
+        return found;
     }
 }
 

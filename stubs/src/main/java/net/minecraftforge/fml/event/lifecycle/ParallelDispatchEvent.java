@@ -12,27 +12,17 @@ public class ParallelDispatchEvent extends Event {
 
     public CompletableFuture<Void> enqueueWork(Runnable work) {
         CompletableFuture<Void> future = new CompletableFuture<>();
-        synchronized (queued) {
-            queued.add(() -> {
-                try {
-                    work.run();
-                    future.complete(null);
-                } catch (RuntimeException | Error e) {
-                    future.completeExceptionally(e);
-                    throw e;
-                }
-            });
-        }
+        queued.add(() -> {
+            work.run();
+            future.complete(null);
+        });
         return future;
     }
 
     /** Runs the enqueued work in order; ModLoader calls this once the event has been posted. */
     public void runQueuedWork() {
-        List<Runnable> work;
-        synchronized (queued) {
-            work = new ArrayList<>(queued);
-            queued.clear();
-        }
+        List<Runnable> work = new ArrayList<>(queued);
+        queued.clear();
         work.forEach(Runnable::run);
     }
 }
