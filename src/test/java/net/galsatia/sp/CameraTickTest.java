@@ -22,10 +22,10 @@ class CameraTickTest extends GameTest {
     }
 
     @Test
-    void aMovingEntityInViewSetsMotionFor35Ticks() {
+    void aMovingEntityInFrontSetsMotionFor35TicksBeforeAnyoneViews() {
         CameraBlockEntity camera = camera(placeCamera(new BlockPos(3, 1, 0), Direction.WEST));
         camera.panning = false;
-        ArmorStand stand = walker(2, 6, 0.1);
+        ArmorStand stand = walker(-4, 0, 0.1);
         mc.tick();
         assertTrue(camera.motionDetected());
         stand.setDeltaMovement(Vec3.ZERO);
@@ -36,15 +36,19 @@ class CameraTickTest extends GameTest {
     }
 
     @Test
-    void anEntityBehindAWallOrStandingStillIsNotSeen() {
+    void anEntityBesideOrBehindAWallOrStandingStillIsNotSeen() {
         CameraBlockEntity camera = camera(placeCamera(new BlockPos(3, 1, 0), Direction.WEST));
         camera.panning = false;
-        ArmorStand still = walker(2, 6, 0);
+        ArmorStand beside = walker(2, 6, 0.1);
+        mc.tick(2);
+        assertFalse(camera.motionDetected());
+        beside.m_146870_();
+        ArmorStand still = walker(-4, 0, 0);
         mc.tick(2);
         assertFalse(camera.motionDetected());
         still.m_146870_();
-        for (int x = 0; x <= 4; x++) for (int y = 0; y <= 3; y++) stone(new BlockPos(x, y, 3));
-        walker(2, 6, 0.1);
+        for (int z = -2; z <= 2; z++) for (int y = 0; y <= 3; y++) stone(new BlockPos(-1, y, z));
+        walker(-4, 0, 0.1);
         mc.tick(2);
         assertFalse(camera.motionDetected());
     }
@@ -60,5 +64,13 @@ class CameraTickTest extends GameTest {
         }
         assertEquals(-45, min);
         assertEquals(45, max);
+    }
+
+    @Test
+    void panningPastAnEdgeTurnsBackInward() {
+        CameraBlockEntity camera = camera(placeCamera(new BlockPos(3, 1, 0), Direction.WEST));
+        camera.accumulatedYRot = 60.5f;
+        mc.tick(40);
+        assertEquals(40.5f, camera.accumulatedYRot);
     }
 }

@@ -77,6 +77,7 @@ public class CameraBlockEntity extends BlockEntity implements GeoBlockEntity {
 
 	public CameraBlockEntity(BlockPos pPos, BlockState pBlockState) {
 		super(SPBlockEntities.CAMERA_BLOCK_ENTITY.get(), pPos, pBlockState);
+		this.baseYRot = this.yRot = pBlockState.m_61143_(CameraBlock.f_54117_).m_122435_();
 	}
 
 	@Override
@@ -112,9 +113,9 @@ public class CameraBlockEntity extends BlockEntity implements GeoBlockEntity {
 		} else motionDetected = false;
 
 		if (panning) {
-			// reverse the panning direction whenever the rotation reaches either edge
+			// turn back inward whenever the rotation reaches or passes either edge
 			boolean left = accumulatedYRot >= 45 || accumulatedYRot <= -45;
-			if (left) panLeft = !panLeft;
+			if (left) panLeft = accumulatedYRot > 0;
 			// rotateCamera subtracts the amount, so a positive step turns the accumulated yaw
 			// down.
 			rotateCamera(this.f_58857_, panLeft ? 0.5f : -0.5f, 0, 0);
@@ -188,7 +189,10 @@ public class CameraBlockEntity extends BlockEntity implements GeoBlockEntity {
 			return;
 		}
 		// A missing, dead or removed controller is replaced by this player.
-		if (controller == null || controller.m_21224_() || controller.m_213877_()) accessCamera(player);
+		if (controller == null || controller.m_21224_() || controller.m_213877_()) {
+			controller = null;
+			accessCamera(player);
+		}
 		// Manual turning is ignored while the camera pans on its own.
 		if (moveable && player.equals(controller) && !panning) rotateCamera(player.m_9236_(), yRot, xRot, zoom);
 		player.m_9236_().m_7260_(this.f_58858_, this.m_58900_(), this.m_58900_(), 3);
