@@ -38,7 +38,8 @@ class MapViewTest extends GameTest {
         }
 
         assertTrue(mc.renderFrame().textures().contains(new ResourceLocation("sp", "screen/selection/block.png")));
-        SelectionButton second1 = mc.f_91080_.f_169369_.stream().filter(r -> r instanceof SelectionButton b && b.isMapButton && b.m_6035_().getString().equals("1")).map(r -> (SelectionButton) r).findFirst().orElseThrow();
+        SelectionButton first0 = mapButton("0");
+        SelectionButton second1 = mapButton("1");
         mc.click(second1.m_252754_() + 1, second1.m_252907_() + 1);
         mc.tick(7);
         assertSame(camera(second), PlayerData.get(player).currentCamera);
@@ -51,5 +52,14 @@ class MapViewTest extends GameTest {
         mc.pressKey(82);
         mc.tick();
         assertEquals(2, player.m_21205_().m_41783_().m_128451_("map_rot"));
+        // The cameras lie point-symmetric on the map, so after a half turn camera 1 sits where camera 0 was.
+        mc.renderFrame();
+        mc.tick();
+        assertEquals(first0.m_252754_(), mapButton("1").m_252754_());
+        assertEquals(first0.m_252907_(), mapButton("1").m_252907_());
+    }
+
+    private SelectionButton mapButton(String label) {
+        return mc.f_91080_.f_169369_.stream().filter(r -> r instanceof SelectionButton b && b.isMapButton && b.m_6035_().getString().equals(label)).map(r -> (SelectionButton) r).findFirst().orElseThrow();
     }
 }

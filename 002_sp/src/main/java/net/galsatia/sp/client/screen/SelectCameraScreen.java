@@ -297,7 +297,8 @@ public class SelectCameraScreen extends Screen {
             }
         }
         this.blocks = newBlocks;
-        this.refreshButtons = true;
+        // The old cells no longer match; the next frame refills them and asks for a refresh.
+        this.cameraMap.clear();
         if (times > 1) rotateMap(times - 1);
     }
 
