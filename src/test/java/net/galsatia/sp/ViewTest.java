@@ -11,6 +11,10 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.galsatia.sp.client.ClientData;
 import net.galsatia.sp.data.PlayerData;
 import net.galsatia.sp.level.block.entities.CameraBlockEntity;
@@ -83,6 +87,36 @@ class ViewTest extends GameTest {
     }
 
     @Test
+    void aRemovedControllerIsReplacedByThePlayerWhoTurns() {
+        camera();
+        ServerPlayer first = new ServerPlayer(level);
+        level.m_7967_(first);
+        camera(viewed).accessCamera(first);
+        first.m_146870_();
+        openTablet(viewed);
+        CameraBlockEntity camera = camera(viewed);
+        camera.panning = false;
+        level.m_7260_(viewed, level.m_8055_(viewed), level.m_8055_(viewed), 3);
+        float start = camera.accumulatedYRot;
+        pressTimes(68, 2);
+        assertSame(player, camera.getController());
+        assertEquals(start + 2, camera.accumulatedYRot);
+    }
+
+    @Test
+    void aCameraMadeFixedBeforeBeingViewedLooksAlongItsFacing() {
+        camera();
+        mc.give(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        mc.give(InteractionHand.OFF_HAND, new ItemStack(Items.f_42398_));
+        mc.rightClickBlock(viewed, Direction.WEST);
+        openTablet(viewed);
+        CameraBlockEntity camera = camera(viewed);
+        assertFalse(camera.moveable);
+        assertEquals(90 + camera.accumulatedYRot, camera.yRot);
+        assertEquals(camera.yRot, ((CameraEntity) mc.m_91288_()).f_20885_);
+    }
+
+    @Test
     void shiftLeavesTheCameraAndRestoresTheGuiScale() {
         mc.f_91066_.m_231928_().m_231514_(1);
         mc.m_91268_().m_85378_(1);
@@ -127,12 +161,13 @@ class ViewTest extends GameTest {
     }
 
     @Test
-    void loggingOutResetsTheView() {
-        openTablet(camera());
+    void loggingOutResetsTheViewAndItsEffect() {
+        openTablet(camera(Module.LENS));
         LocalPlayer localPlayer = mc.f_91074_;
         mc.logout();
         assertNull(ClientData.currentCamera);
         assertSame(localPlayer, mc.m_91288_());
         assertTrue(mc.f_91063_.renderHand());
+        assertNull(mc.f_91063_.m_109149_());
     }
 }

@@ -157,6 +157,7 @@ public class Minecraft {
 
     public void m_91118_(Entity entity) {
         cameraEntity = entity;
+        f_91063_.m_109106_(entity);
     }
 
     public Entity m_91288_() {
