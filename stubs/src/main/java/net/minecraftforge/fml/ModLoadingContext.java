@@ -35,6 +35,6 @@ public class ModLoadingContext {
     }
 
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec, String fileName) {
-        configs.add(new ModConfig(type, spec, activeNamespace, fileName));
+        configs.add(new ModConfig(type, spec, fileName));
     }
 }
