@@ -23,7 +23,7 @@ class CrawlTest extends GameTest {
         mc.pressKey(90);
         mc.tick();
         assertEquals(Pose.SWIMMING, player.m_20089_());
-        mc.tick(5);
+        mc.tick(8);
         mc.pressKey(90);
         mc.tick();
         assertEquals(Pose.STANDING, mc.f_91074_.m_20089_());

@@ -57,6 +57,13 @@ class MapViewTest extends GameTest {
         mc.tick();
         assertEquals(first0.m_252754_(), mapButton("1").m_252754_());
         assertEquals(first0.m_252907_(), mapButton("1").m_252907_());
+        // A window resize lays the screen out again and keeps the turned map.
+        mc.resize();
+        mc.tick();
+        mc.renderFrame();
+        mc.tick();
+        assertEquals(first0.m_252754_(), mapButton("1").m_252754_());
+        assertEquals(first0.m_252907_(), mapButton("1").m_252907_());
     }
 
     private SelectionButton mapButton(String label) {

@@ -47,6 +47,10 @@ class MapperTest extends GameTest {
         mc.leftClickBlock(new BlockPos(1, 0, 0));
         mc.leftClickBlock(new BlockPos(1, 0, 0));
         assertEquals(List.of(new BlockPos(0, 0, 0)), MapperItem.manualBlocks(player.m_21205_()));
+        mc.leftClickBlock(new BlockPos(0, 0, 0));
+        mc.leftClickBlock(new BlockPos(300, 0, 0));
+        assertEquals("The maximum size for a map is 256x256 blocks | current 300x0", lastMessage());
+        assertEquals(List.of(new BlockPos(0, 0, 0)), MapperItem.manualBlocks(player.m_21205_()));
         assertTrue(level.m_8055_(new BlockPos(-3, -1, -3)).m_60713_(net.minecraft.world.level.block.Blocks.f_50069_));
 
         mc.setSneaking(false);

@@ -37,7 +37,8 @@ class MonitorTest extends GameTest {
         assertEquals(saved, loaded.saveWithoutMetadata());
         assertEquals("sp:tablet", saved.m_128469_("tabletItem").m_128461_("id"));
 
-        mc.give(InteractionHand.OFF_HAND, ItemStack.f_41583_);
+        mc.throwItem(InteractionHand.OFF_HAND);
+        mc.tick();
         mc.rightClickBlock(monitor, Direction.UP);
         mc.tick();
         assertInstanceOf(SelectCameraScreen.class, mc.f_91080_);

@@ -34,6 +34,7 @@ class OptifineWarningTest {
         mc.click(warning.f_96543_ / 2, warning.f_96544_ / 2 + 10);
         assertInstanceOf(OptifineWarningScreen.class, mc.f_91080_);
         mc.tick(42);
+        mc.resize();
         mc.click(warning.f_96543_ / 2, warning.f_96544_ / 2 + 10);
         assertNull(mc.f_91080_);
         assertFalse(SPClientConfig.SHOW_WARNING_SCREEN.get());

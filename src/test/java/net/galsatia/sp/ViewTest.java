@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -104,6 +105,19 @@ class ViewTest extends GameTest {
     }
 
     @Test
+    void aSavedEntityIdOfAnotherCamerasEntityIsNotTakenOver() {
+        openTablet(camera(), other);
+        // After a restart the other camera's saved id can name this camera's entity.
+        CompoundTag saved = camera(other).saveWithoutMetadata();
+        saved.m_128405_("cameraID", mc.m_91288_().m_19879_());
+        camera(other).m_142466_(saved);
+        mc.click(mc.f_91080_.f_96543_ - 100, mc.f_91080_.f_96544_ - 96);
+        mc.tick(7);
+        assertSame(camera(other), PlayerData.get(player).currentCamera);
+        assertEquals(other, mc.m_91288_().m_20183_());
+    }
+
+    @Test
     void aCameraMadeFixedBeforeBeingViewedLooksAlongItsFacing() {
         camera();
         mc.give(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
@@ -134,6 +148,9 @@ class ViewTest extends GameTest {
     @Test
     void moduleButtonsToggleTheirModuleEffectAndSound() {
         openTablet(camera(Module.FLASHLIGHT, Module.REDSTONE));
+        mc.renderFrame();
+        // A window resize lays the screen out again; the module buttons come back.
+        mc.resize();
         mc.renderFrame();
         assertEquals(0, level.getSignal(viewed, Direction.EAST));
         int height = mc.f_91080_.f_96544_;

@@ -41,6 +41,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
@@ -229,6 +230,19 @@ public class Minecraft {
         f_91074_.m_21008_(hand, stack.m_41777_());
     }
 
+    /** Q over a hand's slot in the inventory: the whole stack leaves the player as a dropped item. */
+    public void throwItem(InteractionHand hand) {
+        ItemStack held = server.player().m_21120_(hand);
+        ItemStack thrown = held.m_41777_();
+        held.m_41774_(held.m_41613_());
+        server.overworld().m_7967_(new ItemEntity(server.overworld(), server.player().m_20185_(), server.player().m_20186_(), server.player().m_20189_(), thrown));
+    }
+
+    /** The window is resized: the open screen is laid out again, as Screen.resize does. */
+    public void resize() {
+        if (f_91080_ != null) f_91080_.m_6575_(this, window.m_85445_(), window.m_85446_());
+    }
+
     public void setSneaking(boolean sneaking) {
         f_91074_.m_20260_(sneaking);
         server.player().m_20260_(sneaking);
@@ -242,7 +256,7 @@ public class Minecraft {
 
     /** Right click while looking at nothing. */
     public void rightClickAir() {
-        f_91077_ = BlockHitResult.miss(f_91074_.m_20182_(), Direction.UP, f_91074_.blockPosition());
+        f_91077_ = BlockHitResult.miss(f_91074_.m_20182_(), Direction.UP, f_91074_.m_20183_());
         startUseItem();
     }
 
@@ -329,7 +343,7 @@ public class Minecraft {
         MinecraftForge.EVENT_BUS.post(fov);
         f_91063_.lastFov = fov.getFOV();
         PoseStack pose = new PoseStack();
-        Frustum frustum = new Frustum(new AABB(cameraEntity.blockPosition()).inflate(f_91066_.m_193772_() * 16));
+        Frustum frustum = new Frustum(new AABB(cameraEntity.m_20183_()).inflate(f_91066_.m_193772_() * 16));
         ForgeHooksClient.dispatchRenderStage(RenderLevelStageEvent.Stage.AFTER_ENTITIES, f_91060_, pose, new Matrix4f(), 0, camera, frustum);
         for (BlockEntity blockEntity : new ArrayList<>(f_91073_.blockEntities())) {
             BlockEntityRenderer<BlockEntity> renderer = blockEntityRenderer(blockEntity);

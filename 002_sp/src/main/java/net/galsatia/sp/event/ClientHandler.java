@@ -45,13 +45,14 @@ public class ClientHandler {
 	 */
 	public static boolean crawling = false;
 	/**
-	 * Ticks left before the crawl key may toggle again, counted down once per client tick.
+	 * Ticks left before the crawl key may toggle again, counted down once per client tick, at
+	 * its end.
 	 */
 	public static int crawlingCooldown = 0;
 
 	@SubscribeEvent
 	public static void clientTick(TickEvent.ClientTickEvent event) {
-		if (crawlingCooldown > 0) crawlingCooldown--;
+		if (event.phase == TickEvent.Phase.END && crawlingCooldown > 0) crawlingCooldown--;
 	}
 
 	@SubscribeEvent

@@ -159,7 +159,7 @@ public abstract class GameRendererMixin implements IGameRenderer, AutoCloseable 
         this.f_109059_.f_91060_.m_253210_(poseStack, camera.m_90583_(), this.m_253088_(Math.max(d0, (double)this.f_109059_.f_91066_.m_231837_().m_231551_())));
         this.f_109059_.f_91060_.m_109599_(poseStack, partialTicks, finishTimeNano, flag, camera, gameRenderer, this.f_109074_, matrix4f);
         this.f_109059_.m_91307_().m_6182_("forge_render_last");
-        ForgeHooksClient.dispatchRenderStage(RenderLevelStageEvent.Stage.AFTER_LEVEL, this.f_109059_.f_91060_, posestack, matrix4f, this.f_109059_.f_91060_.getTicks(), camera, this.f_109059_.f_91060_.getFrustum());
+        ForgeHooksClient.dispatchRenderStage(RenderLevelStageEvent.Stage.AFTER_LEVEL, this.f_109059_.f_91060_, poseStack, matrix4f, this.f_109059_.f_91060_.getTicks(), camera, this.f_109059_.f_91060_.getFrustum());
         this.f_109059_.m_91307_().m_6182_("hand");
 
         this.f_109059_.m_91307_().m_7238_();

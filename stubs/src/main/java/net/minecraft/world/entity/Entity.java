@@ -108,7 +108,8 @@ public abstract class Entity {
         return getBbHeight() * 0.5F;
     }
 
-    public BlockPos blockPosition() {
+    // blockPosition
+    public BlockPos m_20183_() {
         return BlockPos.m_274561_(x, y, z);
     }
 
@@ -259,6 +260,11 @@ public abstract class Entity {
 
     // interact
     public InteractionResult m_6096_(Player player, InteractionHand hand) {
+        return InteractionResult.PASS;
+    }
+
+    // interactAt
+    public InteractionResult m_7111_(Player player, Vec3 hitPos, InteractionHand hand) {
         return InteractionResult.PASS;
     }
 

@@ -23,7 +23,8 @@ public class OptifineWarningScreen extends Screen {
                 Button.m_253074_(Component.m_237113_("Continue"), button -> setAndClose())
                         .m_252794_((int) (this.f_96543_ / 2d - 75), this.f_96544_ / 2 + 5)
                         .m_253136_());
-        this.button.f_93623_ = false;
+        // A rebuild after the wait (tickCount is then -1) keeps the button active.
+        this.button.f_93623_ = tickCount < 0;
     }
 
     @Override

@@ -98,16 +98,16 @@ public class SelectCameraScreen extends Screen {
     }
 
     protected void m_7856_() {
-        this.blocks = null;
+        if (!this.built) this.blocks = null;
         ItemStack stack = this.stack;
-        if (stack.m_150930_(SPItems.TABLET.get())) {
+        if (!this.built && stack.m_150930_(SPItems.TABLET.get())) {
             AABB mapData = Tablet.getMapData(stack);
             if (mapData != null) this.blocks = MapperItem.getBlocks(mapData, this.stack, ClientData.getPlayer().m_9236_());
         }
         CompoundTag tag = stack.m_41784_();
-        // The map is rotated only on the first build, so a rebuild does not turn it again. The +1
-        // means a stored map_rot of 0 still gives one quarter turn, and 3 gives four turns, back
-        // to the start.
+        // The map is loaded and rotated only on the first build, so a rebuild keeps the grid as it
+        // is shown, turns included. The +1 means a stored map_rot of 0 still gives one quarter
+        // turn, and 3 gives four turns, back to the start.
         if (!this.built) rotateMap(tag.m_128451_("map_rot") + 1);
         ClientData.cameraData.clear();
         ClientData.existingCameras.clear();
@@ -130,8 +130,8 @@ public class SelectCameraScreen extends Screen {
             SelectionButton button = this.m_142416_(key);
         });
 
-        // With fewer than five buttons this goes negative.
-        this.maxScrollIndex = this.BUTTONS.size() - 5;
+        // With five buttons or fewer this is 0, and the scroll thumb stays at the top.
+        this.maxScrollIndex = Math.max(0, this.BUTTONS.size() - 5);
         this.minimizeButton = Pair.of(this.f_96543_ - 44, this.f_96544_ - 125);
         this.built = true;
     }
@@ -152,9 +152,10 @@ public class SelectCameraScreen extends Screen {
     @Override
     protected void m_232761_() {
         // Buttons are removed and forgotten before the widgets are cleared, so the next build
-        // starts from an empty map.
+        // starts from an empty map; module buttons are made again on the next frame.
         this.BUTTONS.keySet().forEach(this::m_169411_);
         this.BUTTONS.clear();
+        this.moduleButtons.clear();
         super.m_232761_();
     }
 
@@ -166,6 +167,11 @@ public class SelectCameraScreen extends Screen {
         }
 
         this.tickCount++;
+        // Every staticChangeInterval ticks this cycles through indices 0..size-2 only, so with
+        // four overlays it cycles 0,1,2. The last overlay is reached only through the random roll
+        // in renderStatic.
+        if (this.tickCount % staticChangeInterval == 0)
+            staticIndex = (staticIndex + 1) % (STATIC_OVERLAYS.size() - 1);
         this.staticTicks = this.staticTicks > 0 ? this.staticTicks - 1 : this.staticTicks;
         // The switching flag clears one tick before the static countdown ends, so the jammed
         // overlay's alpha drops for that last frame.
@@ -406,7 +412,7 @@ public class SelectCameraScreen extends Screen {
         else guiGraphics.m_280398_(SELECTION_MIN, this.f_96543_ - 112, this.f_96544_ - 15 - this.getYOffset(), 0, 0, 0, 87, 15, 87, 15);
 
         // Scroll thumb offset is scrollIndex/maxScrollIndex times the 94-pixel track minus the
-        // 18-pixel thumb. For example, 5 of 10 gives 38 pixels down.
+        // 18-pixel thumb. For example, 5 of 10 gives 38 pixels down, and 0 of 0 gives 0.
         if (!this.minimized) guiGraphics.m_280411_(SCROLL_BAR, this.f_96543_ - 43, this.f_96544_ - 97 + (int) ((float) Math.min(scrollIndex, maxScrollIndex) / maxScrollIndex * (maxScrollBarY - minScrollBarY - 18)) - this.getYOffset(), 12, 15, 0, 0, 12, 15, 12, 15);
     }
 
@@ -454,12 +460,6 @@ public class SelectCameraScreen extends Screen {
         boolean staticScreen = this.staticScreen();
 
         Component cam = Component.m_237113_("CAM %s%d CONNECTED".formatted(this.currentCam + 1 < 10 ? "0" : "", this.currentCam + 1)).m_130940_(ChatFormatting.GREEN);
-
-        // Every staticChangeInterval ticks this cycles through indices 0..size-2 only, so with
-        // four overlays it cycles 0,1,2. The last overlay is reached only through the random roll
-        // below.
-        if (this.tickCount % staticChangeInterval == 0)
-            staticIndex = (staticIndex + 1) % (STATIC_OVERLAYS.size() - 1);
 
         if (staticScreen) {
             cam = Component.m_237113_("SIGNAL JAMMED").m_130940_(ChatFormatting.YELLOW);
@@ -510,7 +510,7 @@ public class SelectCameraScreen extends Screen {
 
     public void flipCamera() {
         // Camera 0 is requested only once per screen. cameraFlipped then stays true.
-        if (this.cameras >= 0 && !cameraFlipped) {
+        if (this.cameras > 0 && !cameraFlipped) {
             SPMessages.sendToServer(new SelectCameraPacket(0, this.hand));
         }
         this.cameraFlipped = true;
@@ -578,9 +578,9 @@ public class SelectCameraScreen extends Screen {
             ClientData.currentCameraEntity.m_146926_(ClientData.xRot = ClientData.accumulatedXRot = Mth.m_14036_(ClientData.accumulatedXRot - xRot, 0F, 65F));
         }
 
-        SPMessages.sendToServer(new UpdateCameraPacket(yRot, xRot, zoom, dismount));
-        // Dismount sends the update first, with the dismount flag, and then closes the screen.
+        // Dismount closes the screen, and closing sends the update with the dismount flag.
         if (dismount) this.m_7379_();
+        else SPMessages.sendToServer(new UpdateCameraPacket(yRot, xRot, zoom, false));
         return super.m_7933_(pKeyCode, pScanCode, pModifiers);
     }
 

@@ -56,8 +56,8 @@ public class RequestCameraInfoPacket extends Packet {
         }));
 
         // End marker: id -1, origin position and an empty title tell the client the listing is
-        // complete.
-        if (last) SPMessages.sendToPlayer(new SendCameraInfoPacket(-1, BlockPos.f_121853_, Component.m_237119_(), true), context.getSender());
+        // complete. It is queued too, so it follows the last camera's info.
+        if (last) context.enqueueWork(() -> SPMessages.sendToPlayer(new SendCameraInfoPacket(-1, BlockPos.f_121853_, Component.m_237119_(), true), context.getSender()));
 
         context.setPacketHandled(true);
     }

@@ -91,9 +91,9 @@ public class SPCheckbox extends Checkbox {
             // Draws the selected checkmark, or the disabled one when unselected.
 
             pGuiGraphics.m_280411_(this.m_93840_() ? CHECKMARK : CHECKMARK_DISABLED, m_252754_() + xOffset, m_252907_() + yOffset, xSize, ySize, 0.0F, 0.0F, xSize, ySize, xSize, ySize);
-            // Resets the tint so the alpha set above does not carry into later drawing.
-            pGuiGraphics.m_280246_(1.0F, 1.0F, 1.0F, 1.0F);
         }
+        // Resets the tint so the alpha set above does not carry into later drawing.
+        pGuiGraphics.m_280246_(1.0F, 1.0F, 1.0F, 1.0F);
     }
 
     @Override

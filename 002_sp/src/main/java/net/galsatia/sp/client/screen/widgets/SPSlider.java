@@ -32,7 +32,7 @@ public class SPSlider extends ForgeSlider {
      */
     @Override
     protected void m_5695_() {
-        this.m_257544_(Tooltip.m_257550_(Component.m_237113_("Pan Speed: %.2f".formatted(f_93577_))));
+        this.m_257544_(Tooltip.m_257550_(Component.m_237113_("Pan Speed: %.2f".formatted(this.getValue()))));
     }
 
     /**
@@ -40,6 +40,6 @@ public class SPSlider extends ForgeSlider {
      */
     @Override
     protected void m_5697_() {
-        this.onChange.accept(f_93577_);
+        this.onChange.accept(this.getValue());
     }
 }

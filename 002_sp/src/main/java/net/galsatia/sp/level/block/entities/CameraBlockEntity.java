@@ -364,8 +364,9 @@ public class CameraBlockEntity extends BlockEntity implements GeoBlockEntity {
 
 	private CameraEntity getOrCreateCamera(Level level) {
 		// The saved id is tried first so a live camera entity is reused instead of spawning
-		// another.
-		CameraEntity entity = level.m_6815_(cameraID) instanceof CameraEntity camEntity ? camEntity : null;
+		// another; after a restart the id may belong to another camera's entity, so it must
+		// stand at this block.
+		CameraEntity entity = level.m_6815_(cameraID) instanceof CameraEntity camEntity && camEntity.m_20183_().equals(this.f_58858_) ? camEntity : null;
 		if (entity == null && level instanceof ServerLevel serverLevel) {
 			Direction direction = m_58900_().m_61143_(CameraBlock.f_54117_);
 			entity = new CameraEntity(serverLevel, this.f_58858_);

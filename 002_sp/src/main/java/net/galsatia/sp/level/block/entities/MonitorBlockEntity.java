@@ -44,9 +44,9 @@ public class MonitorBlockEntity extends BlockEntity implements GeoBlockEntity {
 		// Only the server changes which tablet is held.
 		if (player.m_9236_().f_46443_) return;
 		ItemStack stack = player.m_21120_(hand);
-		// Using the block with a tablet in the off hand stores that stack here; a later main-hand
-		// use opens the cameras from the stored tablet.
-		if (hand.equals(InteractionHand.OFF_HAND) && stack.m_150930_(SPItems.TABLET.get())) tabletItem = stack;
+		// Using the block with a tablet in the off hand stores a copy of that stack here; a later
+		// main-hand use opens the cameras from the stored tablet.
+		if (hand.equals(InteractionHand.OFF_HAND) && stack.m_150930_(SPItems.TABLET.get())) tabletItem = stack.m_41777_();
 		else if (hand.equals(InteractionHand.MAIN_HAND) && tabletItem.m_41720_() instanceof Tablet) {
 			// The player data keeps the stored tablet so the camera screens read its list.
 			PlayerData.get(player).tabletItem = tabletItem;

@@ -123,6 +123,15 @@ public class MapperItem extends Item {
 
                 BlockPos pos2 = new BlockPos(x, y, z);
 
+                // The box between the corners is held to the map's maximum size on x and z, as map()
+                // does; a second corner too far away adds nothing and keeps the first.
+                int xDiff = Math.abs(pos.m_123341_() - x);
+                int zDiff = Math.abs(pos.m_123343_() - z);
+                if (xDiff > maxSize() || zDiff > maxSize()) {
+                    pPlayer.m_5661_(Component.m_237113_("The maximum size for a map is %dx%d blocks | current %dx%d".formatted(maxSize(), maxSize(), xDiff, zDiff)), true);
+                    return false;
+                }
+
                 List<BlockPos> manualBlocks = new ArrayList<>();
 
                 for (BlockPos blockPos : BlockPos.m_121940_(pos, pos2)) {

@@ -98,10 +98,10 @@ public class SelectCameraScreen extends Screen {
      * cameraMap is filled by rendering.
      */
     protected void m_7856_() {
-        this.blocks = null;
+        if (!this.built) this.blocks = null;
         var stack = ClientData.getPlayer().m_21120_(this.hand);
 
-        if (stack.m_150930_(SPItems.TABLET.get())) {
+        if (!this.built && stack.m_150930_(SPItems.TABLET.get())) {
             var data = Tablet.getMapData(stack);
 
             if (data != null) {
@@ -109,9 +109,9 @@ public class SelectCameraScreen extends Screen {
             }
         }
 
-        // The rotation saved on the item is applied only on the first build, not when the screen
-        // is rebuilt. It turns the grid one step more than the stored count, because rotateMap
-        // always turns at least once.
+        // The map is loaded and the rotation saved on the item applied only on the first build, so
+        // a rebuild keeps the grid as it is shown. It turns the grid one step more than the stored
+        // count, because rotateMap always turns at least once.
         if (!this.built) {
             CompoundTag tag = stack.m_41784_();
             int rot = tag.m_128451_("map_rot");
@@ -141,9 +141,9 @@ public class SelectCameraScreen extends Screen {
         this.BUTTONS.keySet().stream().sorted(Comparator.comparing(this.BUTTONS::get)).limit(5).forEach(widget -> {
             SelectionButton button = this.m_142416_(widget);
         });
-        // Becomes negative when there are fewer than five cameras. canScroll stops scrolling in
-        // that case.
-        this.maxScrollIndex = this.BUTTONS.size() - 5;
+        // 0 when there are five cameras or fewer, so the scroll thumb stays at the top. canScroll
+        // stops scrolling in that case.
+        this.maxScrollIndex = Math.max(0, this.BUTTONS.size() - 5);
         this.minimizeButton = Pair.of(f_96543_ - 44, f_96544_ - 125);
         this.built = true;
     }
@@ -151,6 +151,8 @@ public class SelectCameraScreen extends Screen {
     protected void m_232761_() {
         this.BUTTONS.keySet().forEach(this::m_169411_);
         this.BUTTONS.clear();
+        // The module button is made again on the next frame.
+        this.moduleButton = null;
         super.m_232761_();
     }
 
@@ -161,6 +163,11 @@ public class SelectCameraScreen extends Screen {
         }
 
         this.tickCount += 1;
+        // Moves to the next static frame every 5 ticks. The modulo by size - 1 keeps the cycle to
+        // the first three frames.
+        if (this.tickCount % 5 == 0) {
+            this.staticIndex = (this.staticIndex + 1) % (SelectCameraScreen.STATIC_OVERLAYS.size() - 1);
+        }
         if (this.staticTicks > 0) {
             this.staticTicks -= 1;
         }
@@ -451,11 +458,6 @@ public class SelectCameraScreen extends Screen {
             cam = Component.m_237113_("SIGNAL JAMMED").m_130940_(ChatFormatting.YELLOW);
         }
 
-        // Moves to the next static frame every 5 ticks. The modulo by size - 1 keeps the cycle to
-        // the first three frames.
-        if (this.tickCount % 5 == 0) {
-            this.staticIndex = (this.staticIndex + 1) % (SelectCameraScreen.STATIC_OVERLAYS.size() - 1);
-        }
         if (this.staticScreen()) {
             if (this.cameras <= 0) {
                 cam = Component.m_237113_("NO CAMERAS FOUND").m_130940_(ChatFormatting.RED);
@@ -516,7 +518,7 @@ public class SelectCameraScreen extends Screen {
      * Sends the selection of camera 0 only once per screen, on the first frame drawn.
      */
     public void flipCamera() {
-        if (this.cameras >= 0 && !this.cameraFlipped) {
+        if (this.cameras > 0 && !this.cameraFlipped) {
             SPMessages.sendToServer(new SelectCameraPacket(0, this.hand));
         }
         this.cameraFlipped = true;
@@ -588,9 +590,9 @@ public class SelectCameraScreen extends Screen {
             ClientData.currentCameraEntity.m_146926_(ClientData.xRot = (ClientData.accumulatedXRot = Mth.m_14036_(ClientData.accumulatedXRot - xRot, 0, 65)));
         }
 
-        // Sent for every key press, even when nothing moved, so a dismount key always reaches the
-        // server.
-        SPMessages.sendToServer(new UpdateCameraPacket(yRot, xRot, zoom, dismount));
+        // Sent for every key press, even when nothing moved; a dismount key closes the screen, and
+        // closing sends it to the server.
+        if (!dismount) SPMessages.sendToServer(new UpdateCameraPacket(yRot, xRot, zoom, false));
 
         if (dismount) {
             this.m_7379_();
