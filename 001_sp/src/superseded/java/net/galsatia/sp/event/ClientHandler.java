@@ -19,11 +19,11 @@ public class ClientHandler {
     public static int crawlingCooldown = 0;
 
     /**
-     * Counts the crawl toggle cooldown down once per client tick.
+     * Counts the crawl toggle cooldown down once per client tick, at its end.
      */
     @SubscribeEvent
     public static void clientTick(TickEvent.ClientTickEvent event) {
-        if (crawlingCooldown > 0) {
+        if (event.phase == TickEvent.Phase.END && crawlingCooldown > 0) {
             crawlingCooldown--;
         }
     }

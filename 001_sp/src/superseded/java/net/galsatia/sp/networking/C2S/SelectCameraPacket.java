@@ -47,8 +47,9 @@ public class SelectCameraPacket extends Packet {
             // opening the screen.
             if (!stack.m_41619_() && stack.m_150930_(SPItems.TABLET.get())) {
                 List<CameraBlockEntity> cameras = Tablet.getCameras((ServerLevel) player.m_9236_(), stack);
-                // id is a client-sent index into the camera list; an id past the end is ignored.
-                if (cameras.size() <= id) return;
+                // id is a client-sent index into the camera list; an id below 0 or past the end is
+                // ignored.
+                if (id < 0 || cameras.size() <= id) return;
 
                 cameras.get(id).accessCamera(player);
             }

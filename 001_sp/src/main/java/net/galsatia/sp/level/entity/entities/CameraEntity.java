@@ -7,6 +7,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 import net.galsatia.sp.level.entity.SPEntities;
 
 import software.bernie.geckolib.animatable.GeoEntity;
@@ -29,8 +30,14 @@ public class CameraEntity extends ArmorStand implements GeoEntity
 
     @Override
     public InteractionResult m_6096_(Player pPlayer, InteractionHand pHand) {
-        // Interacting always returns FAIL, so players can never take or swap equipment as they
-        // could on a normal armor stand.
+        // Interacting always returns FAIL, here and in m_7111_ where an armor stand swaps
+        // equipment, so players can never take or swap equipment as they could on a normal
+        // armor stand.
+        return InteractionResult.FAIL;
+    }
+
+    @Override
+    public InteractionResult m_7111_(Player pPlayer, Vec3 pVec, InteractionHand pHand) {
         return InteractionResult.FAIL;
     }
 

@@ -149,6 +149,8 @@ public class CameraBlockEntity extends BlockEntity implements GeoBlockEntity {
         pTag.m_128350_("yRot", yRot);
         pTag.m_128350_("xRot", xRot);
         pTag.m_128350_("baseYRot", baseYRot);
+        pTag.m_128350_("lockedYRot", lockedYRot);
+        pTag.m_128350_("lockedXRot", lockedXRot);
         pTag.m_128379_("locked", locked);
     }
 
@@ -162,6 +164,8 @@ public class CameraBlockEntity extends BlockEntity implements GeoBlockEntity {
         yRot = pTag.m_128457_("yRot");
         xRot = pTag.m_128457_("xRot");
         baseYRot = pTag.m_128457_("baseYRot");
+        lockedYRot = pTag.m_128457_("lockedYRot");
+        lockedXRot = pTag.m_128457_("lockedXRot");
         locked = pTag.m_128471_("locked");
     }
 
@@ -174,13 +178,16 @@ public class CameraBlockEntity extends BlockEntity implements GeoBlockEntity {
         yRot = nbt.m_128457_("yRot");
         xRot = nbt.m_128457_("xRot");
         baseYRot = nbt.m_128457_("baseYRot");
+        lockedYRot = nbt.m_128457_("lockedYRot");
+        lockedXRot = nbt.m_128457_("lockedXRot");
         locked = nbt.m_128471_("locked");
     }
 
     private ArmorStand getOrCreateCamera(Level level) {
-        // An entity id is only valid while the entity exists in this session, so a stale id is
-        // treated as missing and a new stand is made.
-        cameraEntity = level.m_6815_(cameraID) instanceof ArmorStand armorStand ? armorStand : null;
+        // An entity id is only valid while the entity exists in this session, so a stale id, or
+        // one that now names a stand somewhere else, is treated as missing and a new stand is
+        // made.
+        cameraEntity = level.m_6815_(cameraID) instanceof ArmorStand armorStand && armorStand.m_20183_().equals(new BlockPos(f_58858_.m_123341_(), f_58858_.m_123342_() - 2, f_58858_.m_123343_())) ? armorStand : null;
         if (cameraEntity == null) {
             // Invisible armor stand placed below the block so its eyes sit at the camera
             Direction direction = m_58900_().m_61143_(CameraBlock.f_54117_);

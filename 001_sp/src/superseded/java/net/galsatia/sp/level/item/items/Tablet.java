@@ -103,9 +103,9 @@ public class Tablet extends Item implements GeoItem {
 		player.m_5661_(Component.m_237113_("Camera Connected"), true);
 
 		CompoundTag cameraTag = new CompoundTag();
-		// The id is the list size at link time, so ids follow link order; pruning can leave gaps
-		// but order is kept.
-		cameraTag.m_128405_("id", list.size());
+		// The id is one past the last entry's id, so ids follow link order; pruning can leave gaps
+		// but ids never repeat.
+		cameraTag.m_128405_("id", list.isEmpty() ? 0 : ((CompoundTag) list.get(list.size() - 1)).m_128451_("id") + 1);
 		cameraTag.m_128405_("x", blockEntity.m_58899_().m_123341_());
 		cameraTag.m_128405_("y", blockEntity.m_58899_().m_123342_());
 		cameraTag.m_128405_("z", blockEntity.m_58899_().m_123343_());

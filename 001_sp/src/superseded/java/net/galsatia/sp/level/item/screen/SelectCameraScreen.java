@@ -116,8 +116,8 @@ public class SelectCameraScreen extends Screen {
 
         BUTTONS.keySet().stream().sorted(Comparator.comparing(BUTTONS::get)).limit(5).forEach(selectionButton -> m_142416_(selectionButton));
 
-        // Negative when there are fewer than five cameras.
-        maxScrollIndex = BUTTONS.size() - 5;
+        // 0 when there are five cameras or fewer, so the scroll thumb stays at the top.
+        maxScrollIndex = Math.max(0, BUTTONS.size() - 5);
 
         minimizeButton = Pair.of(f_96543_ - 44, f_96544_ - 125);
     }
@@ -126,6 +126,12 @@ public class SelectCameraScreen extends Screen {
     public void m_86600_() {
         super.m_86600_();
         this.tickCount++;
+        if (tickCount % 5 == 0) {
+            // Advances the static frame every fifth tick, wrapping over the three frames.
+            staticIndex = (staticIndex + 1) % STATIC_OVERLAYS.size();
+        }
+        // Flips the camera overlay every 20 ticks, giving a blinking frame.
+        if (tickCount % 20 == 0) blank = !blank;
         if (staticTicks > 0) {
             staticTicks--;
         }
@@ -149,10 +155,6 @@ public class SelectCameraScreen extends Screen {
                 cam = Component.m_237113_("SIGNAL JAMMED").m_130940_(ChatFormatting.YELLOW);
             }
 
-            if (tickCount % 5 == 0) {
-                // Advances the static frame every fifth tick, wrapping over the three frames.
-                staticIndex = (staticIndex + 1) % STATIC_OVERLAYS.size();
-            }
             if (staticScreen()) {
                 if (cameras <= 0) {
                     cam = Component.m_237113_("NO CAMERAS FOUND").m_130940_(ChatFormatting.RED);
@@ -168,8 +170,6 @@ public class SelectCameraScreen extends Screen {
             } else
                 pGuiGraphics.m_280398_(SELECTION_MIN, f_96543_ - 112, f_96544_ - 15 - getYOffset(), 0, 0, 0, 86, 15, 86, 15);
 
-            // Flips the camera overlay every 20 ticks, giving a blinking frame.
-            if (tickCount % 20 == 0) blank = !blank;
             if (!blank)
                 pGuiGraphics.m_280411_(CAM_OVERLAY, 0, 0, f_96543_, f_96544_, 0, 0, 164, 82, 164, 82);
             else
@@ -201,7 +201,7 @@ public class SelectCameraScreen extends Screen {
      * delay.
      */
     public void flipCamera() {
-        if (cameras >= 0 && !cameraFlipped)
+        if (cameras > 0 && !cameraFlipped)
             ModMessages.sendToServer(new SelectCameraPacket(0, hand));
         cameraFlipped = true;
     }
@@ -252,8 +252,9 @@ public class SelectCameraScreen extends Screen {
         // Pitch accumulates and is clamped to 0..65 degrees.
         ClientData.currentCameraEntity.m_146926_(ClientData.xRot = (ClientData.accumulatedXRot = Mth.m_14036_(ClientData.accumulatedXRot - xRot, 0, 65)));
 
-        // Sent for every key, so keys other than the movement keys send zero rotation.
-        ModMessages.sendToServer(new UpdateCameraPacket(yRot, xRot, dismount));
+        // Sent for every key but dismount, so keys other than the movement keys send zero
+        // rotation; dismount closes the screen, and closing sends it.
+        if (!dismount) ModMessages.sendToServer(new UpdateCameraPacket(yRot, xRot, false));
 
         if (dismount) {
             this.m_7379_();
