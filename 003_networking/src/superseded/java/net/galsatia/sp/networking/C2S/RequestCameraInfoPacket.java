@@ -56,10 +56,11 @@ public class RequestCameraInfoPacket extends Packet {
                     }
                 }));
 
-        // A camera ID of -1 marks the end of the camera list for the client
+        // A camera ID of -1 marks the end of the camera list for the client; it is queued too, so
+        // it follows the last camera's info
         if (last) {
-            ModMessages.sendToPlayer(new SendCameraInfoPacket(-1, Component.m_237119_(),true),
-                    context.getSender());
+            context.enqueueWork(() -> ModMessages.sendToPlayer(new SendCameraInfoPacket(-1, Component.m_237119_(),true),
+                    context.getSender()));
         }
 
         context.setPacketHandled(true);
