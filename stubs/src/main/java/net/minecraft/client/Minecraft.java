@@ -41,7 +41,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
@@ -230,12 +229,10 @@ public class Minecraft {
         f_91074_.m_21008_(hand, stack.m_41777_());
     }
 
-    /** Q over a hand's slot in the inventory: the whole stack leaves the player as a dropped item. */
+    /** Q over a hand's slot in the inventory: the whole stack is split off the held one, which is left empty. */
     public void throwItem(InteractionHand hand) {
         ItemStack held = server.player().m_21120_(hand);
-        ItemStack thrown = held.m_41777_();
         held.m_41774_(held.m_41613_());
-        server.overworld().m_7967_(new ItemEntity(server.overworld(), server.player().m_20185_(), server.player().m_20186_(), server.player().m_20189_(), thrown));
     }
 
     /** The window is resized: the open screen is laid out again, as Screen.resize does. */
