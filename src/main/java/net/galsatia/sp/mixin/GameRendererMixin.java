@@ -90,12 +90,12 @@ public abstract class GameRendererMixin implements IGameRenderer, AutoCloseable 
         RenderSystem.clear(256, Minecraft.f_91002_);
         // Width and height are divided by the window's GUI scale so GUI coordinates map onto this
         // viewport.
-        matrix4f = new Matrix4f().setOrtho(0.0F, (float)((double)width / window.m_85449_()), (float)((double)height / window.m_85449_()), 0.0F, 1000.0F, ForgeHooksClient.getGuiFarPlane());
+        matrix4f = new Matrix4f().setOrtho(0.0F, (float)(width / window.m_85449_()), (float)(height / window.m_85449_()), 0.0F, 1000.0F, ForgeHooksClient.getGuiFarPlane());
         RenderSystem.setProjectionMatrix(matrix4f, VertexSorting.f_276633_);
         posestack = RenderSystem.getModelViewStack();
         posestack.m_85836_();
         posestack.m_166856_();
-        posestack.m_85837_(0.0D, 0.0D, (double)(1000.0F - ForgeHooksClient.getGuiFarPlane()));
+        posestack.m_85837_(0.0D, 0.0D, 1000.0F - ForgeHooksClient.getGuiFarPlane());
         RenderSystem.applyModelViewMatrix();
         Lighting.m_84931_();
 
@@ -120,28 +120,27 @@ public abstract class GameRendererMixin implements IGameRenderer, AutoCloseable 
 
         this.m_109087_(partialTicks);
         this.f_109059_.m_91307_().m_6180_("center");
-        boolean flag = this.m_109158_();
+        boolean renderBlockOutline = this.m_109158_();
         this.f_109059_.m_91307_().m_6182_("camera");
         // The render distance is in chunks; times 16 gives blocks, e.g. 12 chunks gives 192.
-        this.f_109062_ = (float)(this.f_109059_.f_91066_.m_193772_() * 16);
+        this.f_109062_ = this.f_109059_.f_91066_.m_193772_() * 16;
         PoseStack posestack = new PoseStack();
-        double d0 = this.m_109141_(camera, partialTicks, true);
-        posestack.m_252931_(this.m_253088_(d0));
+        double fov = this.m_109141_(camera, partialTicks, true);
+        posestack.m_252931_(this.m_253088_(fov));
 
-        float f = this.f_109059_.f_91066_.m_231924_().m_231551_().floatValue();
+        float screenEffectScale = this.f_109059_.f_91066_.m_231924_().m_231551_().floatValue();
         // The portal and nausea strength is scaled by the screen effect setting squared, e.g. 0.5
         // gives a quarter.
-        float f1 = Mth.m_14179_(partialTicks, this.f_109059_.f_91074_.f_108590_, this.f_109059_.f_91074_.f_108589_) * f * f;
-        if (f1 > 0.0F) {
+        float distortion = Mth.m_14179_(partialTicks, this.f_109059_.f_91074_.f_108590_, this.f_109059_.f_91074_.f_108589_) * screenEffectScale * screenEffectScale;
+        if (distortion > 0.0F) {
             // The wobble turns at 7 per tick with the confusion effect, otherwise 20.
-            int i = this.f_109059_.f_91074_.m_21023_(MobEffects.f_19604_) ? 7 : 20;
-            float f2 = 5.0F / (f1 * f1 + 5.0F) - f1 * 0.04F;
-            f2 *= f2;
+            int wobbleSpeed = this.f_109059_.f_91074_.m_21023_(MobEffects.f_19604_) ? 7 : 20;
+            float stretch = 5.0F / (distortion * distortion + 5.0F) - distortion * 0.04F;
+            stretch *= stretch;
             Axis axis = Axis.m_253057_(new Vector3f(0.0F, Mth.f_13994_ / 2.0F, Mth.f_13994_ / 2.0F));
-            posestack.m_252781_(axis.m_252977_(((float)this.f_109065_ + partialTicks) * (float)i));
-            posestack.m_85841_(1.0F / f2, 1.0F, 1.0F);
-            float f3 = -((float)this.f_109065_ + partialTicks) * (float)i;
-            posestack.m_252781_(axis.m_252977_(f3));
+            posestack.m_252781_(axis.m_252977_((this.f_109065_ + partialTicks) * wobbleSpeed));
+            posestack.m_85841_(1.0F / stretch, 1.0F, 1.0F);
+            posestack.m_252781_(axis.m_252977_(-(this.f_109065_ + partialTicks) * wobbleSpeed));
         }
 
         Matrix4f matrix4f = posestack.m_85850_().m_252922_();
@@ -156,8 +155,8 @@ public abstract class GameRendererMixin implements IGameRenderer, AutoCloseable 
         RenderSystem.setInverseViewRotationMatrix(matrix3f);
         // The frustum far plane uses at least the field of view setting, even when the computed
         // FOV is smaller.
-        this.f_109059_.f_91060_.m_253210_(poseStack, camera.m_90583_(), this.m_253088_(Math.max(d0, (double)this.f_109059_.f_91066_.m_231837_().m_231551_())));
-        this.f_109059_.f_91060_.m_109599_(poseStack, partialTicks, finishTimeNano, flag, camera, gameRenderer, this.f_109074_, matrix4f);
+        this.f_109059_.f_91060_.m_253210_(poseStack, camera.m_90583_(), this.m_253088_(Math.max(fov, this.f_109059_.f_91066_.m_231837_().m_231551_())));
+        this.f_109059_.f_91060_.m_109599_(poseStack, partialTicks, finishTimeNano, renderBlockOutline, camera, gameRenderer, this.f_109074_, matrix4f);
         this.f_109059_.m_91307_().m_6182_("forge_render_last");
         ForgeHooksClient.dispatchRenderStage(RenderLevelStageEvent.Stage.AFTER_LEVEL, this.f_109059_.f_91060_, poseStack, matrix4f, this.f_109059_.f_91060_.getTicks(), camera, this.f_109059_.f_91060_.getFrustum());
         this.f_109059_.m_91307_().m_6182_("hand");
