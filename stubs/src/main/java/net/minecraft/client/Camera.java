@@ -8,19 +8,11 @@ import net.minecraft.world.phys.Vec3;
 public class Camera {
     private static final double THIRD_PERSON_DISTANCE = 4.0D;
 
-    private BlockGetter level;
-    private Entity entity;
-    private boolean initialized;
-    private boolean detached;
     private Vec3 position = Vec3.ZERO;
     private float xRot;
     private float yRot;
 
     public void m_90575_(BlockGetter level, Entity entity, boolean detached, boolean mirrored, float partialTick) {
-        this.initialized = true;
-        this.level = level;
-        this.entity = entity;
-        this.detached = detached;
         setAnglesInternal(entity.getYRot(), entity.getXRot());
         this.position = new Vec3(entity.m_20185_(), entity.m_20188_(), entity.m_20189_());
         if (detached) {

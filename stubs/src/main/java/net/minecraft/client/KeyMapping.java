@@ -19,7 +19,6 @@ public class KeyMapping {
     private final InputConstants.Key defaultKey;
     private final IKeyConflictContext keyConflictContext;
     private InputConstants.Key key;
-    private boolean isDown;
     private int clickCount;
 
     public KeyMapping(String name, int keyCode, String category) {
@@ -45,12 +44,6 @@ public class KeyMapping {
         return found;
     }
 
-    public static void m_90835_(InputConstants.Key key, boolean down) {
-        for (KeyMapping mapping : boundTo(key)) {
-            mapping.setDown(down);
-        }
-    }
-
     public static void m_90837_(InputConstants.Key key) {
         for (KeyMapping mapping : boundTo(key)) {
             mapping.clickCount++;
@@ -71,9 +64,5 @@ public class KeyMapping {
         }
         clickCount--;
         return true;
-    }
-
-    public void setDown(boolean down) {
-        this.isDown = down;
     }
 }

@@ -307,12 +307,10 @@ public class Minecraft {
         if (f_91080_ != null) {
             f_91080_.m_7933_(key, 0, 0);
         } else {
-            KeyMapping.m_90835_(input, true);
             KeyMapping.m_90837_(input);
             if (key == 292) f_91066_.f_92063_ = !f_91066_.f_92063_;
         }
         MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key, 0, 1, 0));
-        KeyMapping.m_90835_(input, false);
     }
 
     public void typeText(String text) {

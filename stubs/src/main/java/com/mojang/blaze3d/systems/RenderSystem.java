@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.blaze3d.systems.RenderSystem: GL state calls do nothing; shader colour and matrices are remembered.
+// Stand-in for com.mojang.blaze3d.systems.RenderSystem: GL state calls do nothing; shader colour and the model-view stack are remembered.
 package com.mojang.blaze3d.systems;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -15,8 +15,6 @@ import org.joml.Matrix4f;
 public class RenderSystem {
     public static final float[] shaderColor = {1.0F, 1.0F, 1.0F, 1.0F};
     private static final PoseStack modelViewStack = new PoseStack();
-    private static Matrix4f projectionMatrix = new Matrix4f();
-    private static Matrix3f inverseViewRotationMatrix = new Matrix3f();
 
     public static void viewport(int x, int y, int width, int height) {
     }
@@ -53,7 +51,6 @@ public class RenderSystem {
     }
 
     public static void setProjectionMatrix(Matrix4f matrix, VertexSorting sorting) {
-        projectionMatrix = new Matrix4f(matrix);
     }
 
     public static PoseStack getModelViewStack() {
@@ -64,6 +61,5 @@ public class RenderSystem {
     }
 
     public static void setInverseViewRotationMatrix(Matrix3f matrix) {
-        inverseViewRotationMatrix = new Matrix3f(matrix);
     }
 }

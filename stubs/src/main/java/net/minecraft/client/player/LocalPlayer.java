@@ -54,8 +54,8 @@ public class LocalPlayer extends Player {
         try (InputStreamReader reader = new InputStreamReader(loader.getResourceAsStream("sp.mixins.json"))) {
             JsonObject config = JsonParser.parseReader(reader).getAsJsonObject();
             List<JsonElement> classes = new ArrayList<>();
-            for (String list : new String[]{"mixins", "client"})
-                if (config.has(list)) config.getAsJsonArray(list).forEach(classes::add);
+            for (String section : new String[]{"mixins", "client"})
+                if (config.has(section)) config.getAsJsonArray(section).forEach(classes::add);
             for (JsonElement name : classes) {
                 // Mixin annotations are kept in the class file only, so they are read with ASM.
                 String className = config.get("package").getAsString() + "." + name.getAsString();

@@ -26,7 +26,6 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.CollisionContext;
-import net.minecraft.world.phys.shapes.VoxelShape;
 
 public abstract class Level implements BlockGetter {
     // isClientSide
@@ -152,8 +151,7 @@ public abstract class Level implements BlockGetter {
 
     /** Signal the block at pos gives off towards dir. */
     public int getSignal(BlockPos pos, Direction dir) {
-        BlockState state = m_8055_(pos);
-        return state.getSignal(this, pos, dir);
+        return m_8055_(pos).getSignal(this, pos, dir);
     }
 
     /** Runs the ticker of every block entity whose block provides one. */

@@ -12,7 +12,7 @@ public class ScreenEvent extends Event {
         this.screen = screen;
     }
 
-    /** Fired before a screen opens; canceling keeps the current screen, setNewScreen swaps the one opened. */
+    /** Fired before a screen opens; canceling keeps the current screen. */
     @Cancelable
     public static class Opening extends ScreenEvent {
         private final Screen currentScreen;

@@ -31,12 +31,10 @@ public class PlayerInteractEvent extends Event {
         return pos;
     }
 
-    /** Canceling skips both the block's and the item's use; useBlock/useItem DENY skip one of them. */
+    /** Canceling skips both the block's and the item's use. */
     @Cancelable
     public static class RightClickBlock extends PlayerInteractEvent {
         private final BlockHitResult hitVec;
-        private Result useBlock = Result.DEFAULT;
-        private Result useItem = Result.DEFAULT;
 
         public RightClickBlock(Player player, InteractionHand hand, BlockPos pos, BlockHitResult hitVec) {
             super(player, hand, pos);
