@@ -12,7 +12,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -130,10 +129,10 @@ public class ClientHandler {
 							AABB blockBox = new AABB(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), pos.m_123341_() + 1, pos.m_123342_() + 1, pos.m_123343_() + 1);
 							// Blocks outside the frustum are culled so large selections do not
 							// draw unseen boxes.
-							boolean shouldRenderCull = event.getFrustum().m_113029_(blockBox);
+							boolean inFrustum = event.getFrustum().m_113029_(blockBox);
 
-							if (!state.m_60795_() && shouldRenderCull) {
-								boolean isCam = state.m_60713_((Block) SPBlocks.CAMERA.get());
+							if (!state.m_60795_() && inFrustum) {
+								boolean isCam = state.m_60713_(SPBlocks.CAMERA.get());
 								blockBox = blockBox.m_82386_(-vec.f_82479_, -vec.f_82480_, -vec.f_82481_);
 								// Camera blocks are outlined in green and other non-air blocks in
 								// red.

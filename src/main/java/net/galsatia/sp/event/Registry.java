@@ -1,7 +1,5 @@
 package net.galsatia.sp.event;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
@@ -35,11 +33,10 @@ public class Registry {
 
     @SubscribeEvent
     public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
-        // The raw cast fits the generic registry value to the renderer signature.
-        event.registerEntityRenderer((EntityType) SPEntities.CAMERA.get(), CameraEntityRenderer::new);
+        event.registerEntityRenderer(SPEntities.CAMERA.get(), CameraEntityRenderer::new);
         // Both blocks draw only through their block entity renderer.
-        event.registerBlockEntityRenderer((BlockEntityType) SPBlockEntities.CAMERA_BLOCK_ENTITY.get(), context -> new CameraRenderer());
-        event.registerBlockEntityRenderer((BlockEntityType) SPBlockEntities.MONITOR_BLOCK_ENTITY.get(), context -> new MonitorRenderer());
+        event.registerBlockEntityRenderer(SPBlockEntities.CAMERA_BLOCK_ENTITY.get(), context -> new CameraRenderer());
+        event.registerBlockEntityRenderer(SPBlockEntities.MONITOR_BLOCK_ENTITY.get(), context -> new MonitorRenderer());
     }
 
     @SubscribeEvent

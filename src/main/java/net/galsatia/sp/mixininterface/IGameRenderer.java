@@ -12,5 +12,5 @@ public interface IGameRenderer {
 
     void renderEntityLevel(Camera p_109099_, Entity entity, float p_109101_, long p_109102_, PoseStack p_109105_);
 
-    void renderEntityGame(Entity p_109100_, float p_109101_, long p_109102_, int ShaderID, int renderPass);
+    void renderEntityGame(Entity p_109100_, float p_109101_, long p_109102_, int width, int height);
 }

@@ -19,7 +19,7 @@ public class DebugCameraOverlay {
      * Draws only while the debug screen is shown and the player holds a tablet while looking at a
      * camera block.
      */
-    public static final IGuiOverlay DEBUG = ((gui, guiGraphics, partialTicks, x, y) -> {
+    public static final IGuiOverlay DEBUG = ((gui, guiGraphics, partialTicks, screenWidth, screenHeight) -> {
         if(!Minecraft.m_91087_().f_91066_.f_92063_) return;
 
         Player player = ClientData.getPlayer();
@@ -32,20 +32,20 @@ public class DebugCameraOverlay {
                 BlockEntity blockEntity = player.m_9236_().m_7702_(looking);
 
                 if(blockEntity instanceof CameraBlockEntity) {
-                    List<CameraBlockEntity> cameraIDs = Tablet.getCameras(player.m_9236_(), ClientData.getPlayer().m_21205_());
+                    List<CameraBlockEntity> cameras = Tablet.getCameras(player.m_9236_(), ClientData.getPlayer().m_21205_());
                     BlockPos worldPos = blockEntity.m_58899_();
                     // indexOf gives -1 when this camera is not in the tablet's list.
-                    int id = cameraIDs.indexOf(blockEntity);
-                    int maxID = cameraIDs.size();
+                    int id = cameras.indexOf(blockEntity);
+                    int cameraCount = cameras.size();
                     String customName = ((CameraBlockEntity) blockEntity).customName != null ? ((CameraBlockEntity) blockEntity).customName.getString(): "No Name";
 
                     // Text sits 5 pixels right of and below the screen centre, with each later
                     // line 10 pixels lower, drawn white without a shadow.
-                    guiGraphics.drawString(gui.m_93082_(), "%d %d %d".formatted(worldPos.m_123341_(), worldPos.m_123342_(), worldPos.m_123343_()), (x/2f)+5, (y/2f)+5, 16777215, false);
+                    guiGraphics.drawString(gui.m_93082_(), "%d %d %d".formatted(worldPos.m_123341_(), worldPos.m_123342_(), worldPos.m_123343_()), (screenWidth/2f)+5, (screenHeight/2f)+5, 16777215, false);
                     // Shows a zero-based index against the last valid index, e.g. "2 / 4" for the
                     // third of five cameras; an empty list shows "-1 / -1".
-                    guiGraphics.drawString(gui.m_93082_(), "%d / %d".formatted(id, maxID-1), (x/2f)+5, (y/2f)+15, 16777215, false);
-                    guiGraphics.drawString(gui.m_93082_(), "%s".formatted(customName), (x/2f)+5, (y/2f)+25, 16777215, false);
+                    guiGraphics.drawString(gui.m_93082_(), "%d / %d".formatted(id, cameraCount-1), (screenWidth/2f)+5, (screenHeight/2f)+15, 16777215, false);
+                    guiGraphics.drawString(gui.m_93082_(), "%s".formatted(customName), (screenWidth/2f)+5, (screenHeight/2f)+25, 16777215, false);
                 }
             }
         }

@@ -126,9 +126,7 @@ public class SelectCameraScreen extends Screen {
                 if (i == 0) button.isSelected = true;
             }
         }
-        this.BUTTONS.keySet().stream().sorted(Comparator.comparing(BUTTONS::get)).limit(5).forEach((key) -> {
-            SelectionButton button = this.m_142416_(key);
-        });
+        this.BUTTONS.keySet().stream().sorted(Comparator.comparing(BUTTONS::get)).limit(5).forEach(this::m_142416_);
 
         // With five buttons or fewer this is 0, and the scroll thumb stays at the top.
         this.maxScrollIndex = Math.max(0, this.BUTTONS.size() - 5);
@@ -313,10 +311,10 @@ public class SelectCameraScreen extends Screen {
         int topMostX = this.f_96543_ - 50 - this.blocks.length * mapScale();
         int topMostY = this.f_96544_ - this.blocks[0].length * mapScale() - 30 + this.mapYOffset();
         int size = mapScale();
-        boolean transparent = mouseX >= topMostX && mouseX <= topMostX + this.blocks.length * size && mouseY >= topMostY && mouseY <= topMostY + this.blocks[0].length * size;
+        boolean hovered = mouseX >= topMostX && mouseX <= topMostX + this.blocks.length * size && mouseY >= topMostY && mouseY <= topMostY + this.blocks[0].length * size;
         // The map is drawn at half alpha unless the mouse is over it. The colour is reset
         // afterwards, so later draws are not dimmed.
-        RenderSystem.setShaderColor(1, 1, 1, !transparent ? 0.5f : 1);
+        RenderSystem.setShaderColor(1, 1, 1, !hovered ? 0.5f : 1);
         for (int x1 = 0; x1 < this.blocks.length; x1++) {
             for (int z1 = 0; z1 < this.blocks[x1].length; z1++) {
                 BlockState state = this.blocks[x1][z1].getFirst();
@@ -361,7 +359,7 @@ public class SelectCameraScreen extends Screen {
         int size = mapScale();
         // Each camera entry gets at most one map button. The return exits only this entry's
         // lambda, not the whole forEach.
-        ClientData.cameraData.forEach((p, data) -> {
+        ClientData.cameraData.forEach((id, data) -> {
             for (Pair<BlockState, BlockPos>[] block : this.blocks) {
                 for (Pair<BlockState, BlockPos> pair : block) {
                     CameraBlockEntity posEntity = ClientData.getPlayer().m_9236_().m_7702_(pair.getSecond()) instanceof CameraBlockEntity cameraBlockEntity ? cameraBlockEntity : null;
@@ -385,9 +383,7 @@ public class SelectCameraScreen extends Screen {
             }
         });
 
-        this.BUTTONS.keySet().forEach(key -> {
-            SelectionButton button = this.m_142416_(key);
-        });
+        this.BUTTONS.keySet().forEach(this::m_142416_);
         this.BUTTONS.entrySet().stream().filter(entry -> entry.getValue() == this.currentCam).findFirst().ifPresent(entry -> entry.getKey().isSelected = true);
     }
 
@@ -396,7 +392,7 @@ public class SelectCameraScreen extends Screen {
     }
 
     public SelectionButton createButton(int xPos, int yPos, int width, int height, int id, Component customName) {
-        return this.createButton(xPos, yPos, width, height, customName, onPress -> {
+        return this.createButton(xPos, yPos, width, height, customName, button -> {
             this.staticTicks = staticChangeInterval;
             SPMessages.sendToServer(new SelectCameraPacket(id, this.hand));
             this.cameraSwitching = true;
@@ -431,7 +427,7 @@ public class SelectCameraScreen extends Screen {
             if (!this.moduleButtons.containsKey(module)) {
                 // A shader module gets no button when SP.hasOptifine is set.
                 if (module.getItem().getShader(false) != null && SP.hasOptifine) continue;
-                moduleButtons.put(module, this.createButton(58, this.f_96544_ - y + 15, 62, 17, Component.m_237119_(), onPress -> {
+                moduleButtons.put(module, this.createButton(58, this.f_96544_ - y + 15, 62, 17, Component.m_237119_(), button -> {
                     if (this.moduleCooldown <= 0) {
                         module.getItem().enabled = !module.getItem().enabled;
                         this.moduleButtons.get(module).isSelected = module.getItem().enabled;
@@ -605,9 +601,7 @@ public class SelectCameraScreen extends Screen {
         if (!this.minimized) {
             // Removes every button, then re-adds only the current page of up to five, ordered by
             // camera id. While minimized none are added.
-            this.BUTTONS.keySet().stream().sorted(Comparator.comparing(BUTTONS::get)).skip(this.scrollIndex).sorted(Comparator.comparing(BUTTONS::get)).limit(5).forEach((key) -> {
-                SelectionButton button = this.m_142416_(key);
-            });
+            this.BUTTONS.keySet().stream().sorted(Comparator.comparing(BUTTONS::get)).skip(this.scrollIndex).sorted(Comparator.comparing(BUTTONS::get)).limit(5).forEach(this::m_142416_);
         }
     }
 
@@ -630,8 +624,7 @@ public class SelectCameraScreen extends Screen {
     @Override
     public boolean m_6050_(double pMouseX, double pMouseY, double pDelta) {
         int deltaInt = (int) pDelta;
-        boolean canScroll = this.canScroll(deltaInt);
-        if (canScroll) {
+        if (this.canScroll(deltaInt)) {
             // Scrolling moves a whole page of five buttons. The scroll-up case is floored at 0.
             this.scrollIndex = deltaInt > 0 ? Math.max(0, this.scrollIndex - 5) : deltaInt < 0 ? Math.min(this.BUTTONS.size(), this.scrollIndex + 5) : this.scrollIndex;
             this.renderButtons();

@@ -13,8 +13,8 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Adds the data providers when data generation runs: the fuller block state, language and recipe
- * providers, and the loot tables, sounds and particles that only this folder has.
+ * Adds the data providers when data generation runs: the block state, language and recipe providers
+ * of net.galsatia.sp.datagen, and this package's loot tables, sounds and particles.
  */
 @Mod.EventBusSubscriber(modid = "sp", bus = Mod.EventBusSubscriber.Bus.MOD)
 public class DataGenerators {

@@ -8,7 +8,6 @@ import net.minecraft.data.recipes.RecipeCategory;
 import net.minecraft.data.recipes.RecipeProvider;
 import net.minecraft.data.recipes.ShapedRecipeBuilder;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.common.crafting.conditions.IConditionBuilder;
 import net.galsatia.sp.level.block.SPBlocks;
 import net.galsatia.sp.level.item.SPItems;
@@ -21,7 +20,7 @@ public class ModRecipeProvider extends RecipeProvider implements IConditionBuild
 	@Override
 	protected void m_245200_(Consumer<FinishedRecipe> pWriter) {
 		// Tablet: one result from a 3x3 grid, unlocked once the player has iron.
-		ShapedRecipeBuilder.m_246608_(RecipeCategory.REDSTONE, (ItemLike) SPItems.TABLET.get(), 1)
+		ShapedRecipeBuilder.m_246608_(RecipeCategory.REDSTONE, SPItems.TABLET.get(), 1)
 				.m_126127_('R', Items.f_42451_)
 				.m_126127_('G', Items.f_42027_)
 				.m_126127_('I', Items.f_42416_)
@@ -34,7 +33,7 @@ public class ModRecipeProvider extends RecipeProvider implements IConditionBuild
 				.m_176498_(pWriter);
 
 		// Camera uses a 2x2 grid, so it can be crafted in the player inventory grid.
-		ShapedRecipeBuilder.m_246608_(RecipeCategory.REDSTONE, (ItemLike) SPBlocks.CAMERA.get(), 1)
+		ShapedRecipeBuilder.m_246608_(RecipeCategory.REDSTONE, SPBlocks.CAMERA.get(), 1)
 				.m_126127_('R', Items.f_42451_)
 				.m_126127_('G', Items.f_42027_)
 				.m_126127_('I', Items.f_42416_)

@@ -13,19 +13,19 @@ public class PosePacket extends Packet {
      * stands.
      */
     public static final Pose[] poses = new Pose[]{Pose.SITTING, Pose.SWIMMING, Pose.STANDING};
-    private final int crawling;
+    private final int poseIndex;
 
-    public PosePacket(int crawling) {
-        this.crawling = crawling;
+    public PosePacket(int poseIndex) {
+        this.poseIndex = poseIndex;
     }
 
     public PosePacket(FriendlyByteBuf byteBuf) {
-        this.crawling = byteBuf.readInt();
+        this.poseIndex = byteBuf.readInt();
     }
 
     @Override
     public void toBytes(FriendlyByteBuf byteBuf) {
-        byteBuf.writeInt(this.crawling);
+        byteBuf.writeInt(this.poseIndex);
     }
 
     @Override
@@ -34,9 +34,9 @@ public class PosePacket extends Packet {
             if (context.getSender() != null) {
                 // floorMod keeps any client int in 0..2, so a value of -1 maps to 2 (standing)
                 // instead of going out of bounds.
-                final int crawling = Math.floorMod(this.crawling, poses.length);
+                final int pose = Math.floorMod(this.poseIndex, poses.length);
                 context.getSender().m_8127_();
-                if (crawling == 0) {
+                if (pose == 0) {
                     // The stand is spawned 1.55 below the player's position so that riding it puts
                     // the player at seat height.
                     ArmorStand stand = new ArmorStand(context.getSender().m_9236_(), context.getSender().m_20185_(), context.getSender().m_20186_() - 1.55F, context.getSender().m_20189_());
@@ -52,8 +52,8 @@ public class PosePacket extends Packet {
                 // behind.
                 context.getSender().setForcedPose(null);
                 // Only sitting and crawling are forced; standing is just set once below.
-                if(crawling < 2) context.getSender().setForcedPose(poses[crawling]);
-                context.getSender().m_20124_(poses[crawling]);
+                if(pose < 2) context.getSender().setForcedPose(poses[pose]);
+                context.getSender().m_20124_(poses[pose]);
             }
         });
         context.setPacketHandled(true);

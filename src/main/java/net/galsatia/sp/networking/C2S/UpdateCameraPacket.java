@@ -2,7 +2,6 @@ package net.galsatia.sp.networking.C2S;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.NetworkEvent;
 import net.galsatia.sp.level.item.SPItems;
@@ -64,7 +63,7 @@ public class UpdateCameraPacket extends Packet {
             // hand plays no animation.
             ItemStack stack = player.m_21120_(player.m_7655_());
 
-            if (stack.m_150930_((Item) SPItems.TABLET.get())) {
+            if (stack.m_150930_(SPItems.TABLET.get())) {
                 ((GeoItem) SPItems.TABLET.get()).triggerAnim(player, GeoItem.getOrAssignId(stack, player.m_284548_()),
                         "controller", "flip_down");
             }

@@ -18,11 +18,11 @@ public class SPCheckbox extends Checkbox {
 
     private final ResourceLocation CHECKBOX = new ResourceLocation("sp", "screen/checkbox/checkbox.png");
 
-    private ResourceLocation CHECKMARK = new ResourceLocation("sp", "screen/checkbox/checkmark.png");
+    private ResourceLocation checkmark = new ResourceLocation("sp", "screen/checkbox/checkmark.png");
     /**
      * Stays null unless set, and while null nothing is drawn over the box when unselected.
      */
-    private ResourceLocation CHECKMARK_DISABLED = null;
+    private ResourceLocation checkmarkDisabled = null;
 
     private int checkmarkXSize = 13;
     private int checkmarkYSize = 11;
@@ -43,7 +43,7 @@ public class SPCheckbox extends Checkbox {
     }
 
     public void setCheckmark(ResourceLocation checkmark) {
-        this.CHECKMARK = checkmark;
+        this.checkmark = checkmark;
     }
 
     public void setCheckmarkSize(int x, int y) {
@@ -52,7 +52,7 @@ public class SPCheckbox extends Checkbox {
     }
 
     public void setCheckmarkDisabled(ResourceLocation checkmark) {
-        this.CHECKMARK_DISABLED = checkmark;
+        this.checkmarkDisabled = checkmark;
     }
 
     public void setCheckmarkDisabledSize(int x, int y) {
@@ -75,7 +75,7 @@ public class SPCheckbox extends Checkbox {
 
         // Selected always draws; unselected draws only when a disabled checkmark has been
         // supplied.
-        boolean shouldRender = this.m_93840_() || (!this.m_93840_() && CHECKMARK_DISABLED != null);
+        boolean shouldRender = this.m_93840_() || (!this.m_93840_() && checkmarkDisabled != null);
 
         if(shouldRender) {
             int xSize = this.m_93840_() ? checkmarkXSize : checkmarkDisabledXSize;
@@ -90,7 +90,7 @@ public class SPCheckbox extends Checkbox {
 
             // Draws the selected checkmark, or the disabled one when unselected.
 
-            pGuiGraphics.m_280411_(this.m_93840_() ? CHECKMARK : CHECKMARK_DISABLED, m_252754_() + xOffset, m_252907_() + yOffset, xSize, ySize, 0.0F, 0.0F, xSize, ySize, xSize, ySize);
+            pGuiGraphics.m_280411_(this.m_93840_() ? checkmark : checkmarkDisabled, m_252754_() + xOffset, m_252907_() + yOffset, xSize, ySize, 0.0F, 0.0F, xSize, ySize, xSize, ySize);
         }
         // Resets the tint so the alpha set above does not carry into later drawing.
         pGuiGraphics.m_280246_(1.0F, 1.0F, 1.0F, 1.0F);

@@ -52,10 +52,10 @@ public class SelectionButton extends Button {
         }
 
         pGuiGraphics.m_280246_(1.0F, 1.0F, 1.0F, 1.0F);
-        int i = this.getFGColor();
+        int textColor = this.getFGColor();
         // Text colour packs the widget alpha into the top byte; alpha 1.0 gives 255 << 24, fully
         // opaque.
-        this.m_280139_(pGuiGraphics, minecraft.f_91062_, i | Mth.m_14167_(this.f_93625_ * 255.0F) << 24);
+        this.m_280139_(pGuiGraphics, minecraft.f_91062_, textColor | Mth.m_14167_(this.f_93625_ * 255.0F) << 24);
     }
 
     public static Builder buttonBuilder(Component pMessage, OnPress pOnPress) {

@@ -77,12 +77,12 @@ public class CameraBlock extends BaseHorizontalEntityBlock {
     public int m_6376_(BlockState pState, BlockGetter pLevel, BlockPos pPos, Direction pDirection) {
         // Weak and direct signal both give full strength 15 only when the REDSTONE module is
         // fitted and the redstone flag is set.
-        return this.shouldEmittRedstoneSignal(pLevel, pPos) ? 15 : 0;
+        return this.shouldEmitRedstoneSignal(pLevel, pPos) ? 15 : 0;
     }
 
     @Override
     public int m_6378_(BlockState pState, BlockGetter pLevel, BlockPos pPos, Direction pDirection) {
-        return this.shouldEmittRedstoneSignal(pLevel, pPos) ? 15 : 0;
+        return this.shouldEmitRedstoneSignal(pLevel, pPos) ? 15 : 0;
     }
 
     @Override
@@ -110,7 +110,7 @@ public class CameraBlock extends BaseHorizontalEntityBlock {
         });
     }
 
-    private boolean shouldEmittRedstoneSignal(BlockGetter pLevel, BlockPos pPos) {
+    private boolean shouldEmitRedstoneSignal(BlockGetter pLevel, BlockPos pPos) {
         CameraBlockEntity cameraBlockEntity = this.getCameraBlockEntity(pLevel, pPos);
         return cameraBlockEntity != null && cameraBlockEntity.redstone && cameraBlockEntity.modules.contains(CameraBlockEntity.Module.REDSTONE);
     }

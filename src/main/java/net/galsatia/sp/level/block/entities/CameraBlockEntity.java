@@ -114,8 +114,8 @@ public class CameraBlockEntity extends BlockEntity implements GeoBlockEntity {
 
 		if (panning) {
 			// turn back inward whenever the rotation reaches or passes either edge
-			boolean left = accumulatedYRot >= 45 || accumulatedYRot <= -45;
-			if (left) panLeft = accumulatedYRot > 0;
+			boolean atEdge = accumulatedYRot >= 45 || accumulatedYRot <= -45;
+			if (atEdge) panLeft = accumulatedYRot > 0;
 			// rotateCamera subtracts the amount, so a positive step turns the accumulated yaw
 			// down.
 			rotateCamera(this.f_58857_, panLeft ? 0.5f : -0.5f, 0, 0);
@@ -254,11 +254,11 @@ public class CameraBlockEntity extends BlockEntity implements GeoBlockEntity {
 	}
 
 	public boolean hasLineOfSight(Entity entity) {
-		Vec3 vec3 = new Vec3(this.f_58858_.m_123341_(), this.f_58858_.m_123342_(), this.f_58858_.m_123343_());
-		Vec3 vec31 = new Vec3(entity.m_20185_(), entity.m_20188_(), entity.m_20189_());
+		Vec3 cameraPos = new Vec3(this.f_58858_.m_123341_(), this.f_58858_.m_123342_(), this.f_58858_.m_123343_());
+		Vec3 entityEyePos = new Vec3(entity.m_20185_(), entity.m_20188_(), entity.m_20189_());
 		// Entities more than 128 blocks from the block corner are never seen.
-		if (vec31.m_82554_(vec3) > 128.0D) return false;
-		else return entity.m_9236_().m_45547_(new ClipContext(vec3, vec31, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, null)).m_6662_() == HitResult.Type.MISS;
+		if (entityEyePos.m_82554_(cameraPos) > 128.0D) return false;
+		else return entity.m_9236_().m_45547_(new ClipContext(cameraPos, entityEyePos, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, null)).m_6662_() == HitResult.Type.MISS;
 	}
 
 	private boolean isInAngle(Vec3 start, Vec3 end, float verticalAngleDegrees, float horizontalAngleDegrees, double maxAngleDegrees) {
@@ -275,13 +275,13 @@ public class CameraBlockEntity extends BlockEntity implements GeoBlockEntity {
 	private Vec3 calculateViewVector(float pXRot, float pYRot) {
 		// Converts degrees to radians; the yaw is negated so the vector matches the entity
 		// rotation convention.
-		float f = pXRot * 0.017453292F;
-		float f1 = -pYRot * 0.017453292F;
-		float f2 = Mth.m_14089_(f1);
-		float f3 = Mth.m_14031_(f1);
-		float f4 = Mth.m_14089_(f);
-		float f5 = Mth.m_14031_(f);
-		return new Vec3(f3 * f4, -f5, f2 * f4);
+		float pitchRad = pXRot * 0.017453292F;
+		float yawRad = -pYRot * 0.017453292F;
+		float cosYaw = Mth.m_14089_(yawRad);
+		float sinYaw = Mth.m_14031_(yawRad);
+		float cosPitch = Mth.m_14089_(pitchRad);
+		float sinPitch = Mth.m_14031_(pitchRad);
+		return new Vec3(sinYaw * cosPitch, -sinPitch, cosYaw * cosPitch);
 	}
 
 	private boolean isEntityMoving(LivingEntity entity) {

@@ -22,7 +22,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -385,7 +384,7 @@ public class MapperItem extends Item {
                         blocks[i][j] = Pair.of(state, pos);
 
                     // Cameras always win their cell, over both the fill and the manual blocks.
-                    if (state.m_60713_((Block) SPBlocks.CAMERA.get()))
+                    if (state.m_60713_(SPBlocks.CAMERA.get()))
                         blocks[i][j] = Pair.of(state, pos);
                 }
             }

@@ -24,7 +24,7 @@ public class ModuleItem extends Item {
 
     private boolean hasFrame = true;
     private ResourceLocation shader = null;
-    private ResourceLocation shader_grayscale = null;
+    private ResourceLocation shaderGrayscale = null;
     private Supplier<SoundEvent> sound = () -> null;
 
     private Consumer<CameraBlockEntity> onUse = entity -> {};
@@ -58,7 +58,7 @@ public class ModuleItem extends Item {
         this.shader = new ResourceLocation("sp", "shaders/post/%s.json".formatted(shader));
 
         if(grayscale) {
-            this.shader_grayscale = new ResourceLocation("sp", "shaders/post/%s_gray.json".formatted(shader));
+            this.shaderGrayscale = new ResourceLocation("sp", "shaders/post/%s_gray.json".formatted(shader));
         }
 
         return this;
@@ -103,7 +103,7 @@ public class ModuleItem extends Item {
 
     // may be null
     public ResourceLocation getShader(boolean gray) {
-        return gray ? shader_grayscale : shader;
+        return gray ? shaderGrayscale : shader;
     }
 
     // may be null

@@ -57,10 +57,10 @@ public class SelectionButton extends Button {
         guiGraphics.m_280246_(1.0F, 1.0F, 1.0F, 1.0F);
 
         // TEXT
-        int i = this.getFGColor();
+        int textColor = this.getFGColor();
         // Packs the alpha into the top byte of the ARGB colour, e.g. alpha 0.5 gives 128 << 24
         // OR'd onto the foreground colour.
-        this.m_280139_(guiGraphics, minecraft.f_91062_, i | Mth.m_14167_(this.f_93625_ * 255.0F) << 24);
+        this.m_280139_(guiGraphics, minecraft.f_91062_, textColor | Mth.m_14167_(this.f_93625_ * 255.0F) << 24);
     }
 
     public static SelectionButton.Builder buttonBuilder(Component message, Button.OnPress onPress) {
