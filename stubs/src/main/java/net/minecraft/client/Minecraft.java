@@ -229,7 +229,7 @@ public class Minecraft {
         f_91074_.m_21008_(hand, stack.m_41777_());
     }
 
-    /** Q over a hand's slot in the inventory: the whole stack is split off the held one, which is left empty. */
+    /** Q over a hand's slot in the inventory: the whole held stack leaves it, and the hand is left empty. */
     public void throwItem(InteractionHand hand) {
         ItemStack held = server.player().m_21120_(hand);
         held.m_41774_(held.m_41613_());
